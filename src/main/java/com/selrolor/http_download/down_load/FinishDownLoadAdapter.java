@@ -1,0 +1,66 @@
+package com.selrolor.http_download.down_load;
+
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.selrolor.R;
+import com.selrolor.resp.bean.ui.DownLoadedBean;
+
+/**
+ * One row per downloaded course: title, finished count, total size, trainer, cover and a type
+ * icon.
+ */
+public class FinishDownLoadAdapter extends BaseQuickAdapter<DownLoadedBean, BaseViewHolder> {
+    private IOnItemClickListener mListener;
+
+    public FinishDownLoadAdapter() {
+        super(R.layout.item_download_complicate);
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, DownLoadedBean item) {
+        helper.setText(R.id.title_tv, item.getTitle());
+        int num = item.getDownloadNum();
+        helper.setText(R.id.download_num_tv, String.format(mContext.getString(R.string.downloaded_num), "" + num));
+        // totalSize must be a numeric string, or Long.parseLong throws while the row is bound.
+        String size = Formatter.formatFileSize(mContext, Long.parseLong(item.getTotalSize()));
+
+        helper.setText(R.id.trainer_tv,item.getTrainerName());
+        Glide.with(mContext).load(item.getCourseImg()).into((ImageView) helper.getView(R.id.cover_iv));
+        helper.setText(R.id.size_tv, size);
+        // Listeners are reattached on every bind. getLayoutPosition is read at click time, so it
+        // reflects rows removed since binding. setIOnItemClickListener must be called before any
+        // click.
+        helper.getView(R.id.delete_iv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mListener.IOnDelete(helper.getLayoutPosition());
+
+            }
+        });
+        helper.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mListener.IOnDetailListener(helper.getLayoutPosition());
+            }
+        });
+
+        // Type 1 shows the play icon; every other type shows the audio icon.
+        Glide.with(mContext).load(item.getType()==1?R.mipmap.play_icon:R.mipmap.aduio_icon).into((ImageView) helper.getView(R.id.ctype_iv));//类型设置
+    }
+
+    public void setIOnItemClickListener(IOnItemClickListener mListener) {
+        this.mListener = mListener;
+    }
+
+    public interface IOnItemClickListener {
+        void IOnDelete(int position);
+
+        void IOnDetailListener(int position);
+    }
+
+}

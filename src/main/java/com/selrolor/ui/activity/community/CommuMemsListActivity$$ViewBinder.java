@@ -1,0 +1,31 @@
+package com.selrolor.ui.activity.community;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.selrolor.R;
+import com.selrolor.widget.base.CustomTablayout;
+
+public class CommuMemsListActivity$$ViewBinder<T extends CommuMemsListActivity> implements ButterKnife.ViewBinder<T> {
+
+  /**
+   * Looks up each field by id and casts it; fails if the layout lacks either id.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tablayout, "field 'tablayout'");
+    target.tablayout = finder.castView(view, R.id.tablayout, "field 'tablayout'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.view_pager, "field 'viewPager'");
+  }
+
+  /**
+   * Clears both view references after the activity is done with them.
+   */
+  @Override public void unbind(T target) {
+    target.tablayout = null;
+    target.viewPager = null;
+  }
+}
