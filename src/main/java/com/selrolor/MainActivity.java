@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements IObserver {
     }
 
     private void jumpMain() {
-
+        startActivity(new Intent(MainActivity.this, HomeMainActivity.class));
     }
 
     @Override

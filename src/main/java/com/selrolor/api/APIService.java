@@ -607,6 +607,10 @@ public class APIService {
         return apiManager.postPosterMember(params);
     }
 
+    public static Observable<PosterShareResp> postMemberPoster(Map params) {
+        return apiManager.postMemberPoster(params);
+    }
+
     /**
      * 直播接口
      *

@@ -215,12 +215,17 @@ public interface RetrofitRequest {
 
 
     /**
-     * Membership sharing replies with ShareBean. The agent and home posters below reply with
-     * PosterShareResp, so the two kinds of share reply are not interchangeable.
+     * Membership sharing replies with ShareBean; the poster screen reads the same reply's img
+     * and url as a PosterShareResp, like the agent and home posters below.
      */
     @FormUrlEncoded
     @POST("usr/member/share_memberships")
     Observable<ShareBean> postPosterMember(
+            @FieldMap Map<String, String> fields);
+
+    @FormUrlEncoded
+    @POST("usr/member/share_memberships")
+    Observable<PosterShareResp> postMemberPoster(
             @FieldMap Map<String, String> fields);
 
     /**

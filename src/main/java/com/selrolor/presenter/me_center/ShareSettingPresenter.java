@@ -82,7 +82,7 @@ public class ShareSettingPresenter extends BasePresenter<ShareSettingView> {
      */
     public void postPosterMember() {
         Map<String, String> map = new HashMap<>();
-        addSubscription(APIService.postPosterMember(map), new ApiCallback<PosterShareResp>() {
+        addSubscription(APIService.postMemberPoster(map), new ApiCallback<PosterShareResp>() {
             @Override
             public void onSuccess(PosterShareResp model) {
                 if (getView() != null) {

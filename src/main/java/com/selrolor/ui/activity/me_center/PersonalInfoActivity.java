@@ -315,7 +315,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
             // The picker returns its list under "data". Only one item can be picked
             // (setMaxCount(1)), so index 0 is the choice. requestCode is not checked, and
             // REQ_IMAGE is the only request this class makes.
-            ArrayList<IImage> photos = (ArrayList<IImage>)data.getParcelableArrayListExtra("data");
+            ArrayList<IImage> photos = data.getParcelableArrayListExtra("data");
             IImage image = photos.get(0);
             imgPath = image.getPath();
             // Only the preview changes here; imgPath is uploaded when save is pressed.

@@ -1,0 +1,4 @@
+package com.selrolor.bean.media;
+
+public class MediaUserBean {
+}

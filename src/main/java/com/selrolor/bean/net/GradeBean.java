@@ -1,0 +1,9 @@
+package com.selrolor.bean.net;
+
+public class GradeBean {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,4 @@
+package com.selrolor.bean.net;
+
+public class MemberUserBean {
+}

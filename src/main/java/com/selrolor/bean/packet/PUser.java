@@ -1,0 +1,4 @@
+package com.selrolor.bean.packet;
+
+public class PUser {
+}

@@ -1,0 +1,4 @@
+package com.selrolor.bean.ui;
+
+public class MsgTextBean extends MsgPayloadBean {
+}

@@ -1,0 +1,4 @@
+package com.selrolor.resp;
+
+public class LiveGiftBean {
+}

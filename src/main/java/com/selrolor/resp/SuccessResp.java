@@ -1,0 +1,9 @@
+package com.selrolor.resp;
+
+public class SuccessResp extends ResponseInfo {
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+}

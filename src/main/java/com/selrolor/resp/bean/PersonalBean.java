@@ -1,0 +1,11 @@
+package com.selrolor.resp.bean;
+
+import java.util.List;
+
+public class PersonalBean {
+    private List<MenusBean> menus;
+
+    public List<MenusBean> getMenus() {
+        return menus;
+    }
+}

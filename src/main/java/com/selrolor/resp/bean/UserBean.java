@@ -1,0 +1,4 @@
+package com.selrolor.resp.bean;
+
+public class UserBean {
+}

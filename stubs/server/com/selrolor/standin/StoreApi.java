@@ -1,0 +1,211 @@
+package com.selrolor.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.selrolor.standin.StandIn.Fail;
+import static com.selrolor.standin.StandIn.Req;
+import static com.selrolor.standin.StandIn.array;
+import static com.selrolor.standin.StandIn.obj;
+import static com.selrolor.standin.StandIn.ok;
+import static com.selrolor.standin.StandIn.page;
+import static com.selrolor.standin.StandIn.parse;
+import static com.selrolor.standin.StandIn.str;
+
+/** Store trades and presents, finance, member and agent grades, and the dashboard/misc endpoints. Balances stay 0. */
+class StoreApi {
+
+    static void register(StandIn s) {
+        s.on("usr/store/pre_create_trade", r -> {
+            JsonArray products = products(s, parse(r.s("input")));
+            double amount = total(products);
+            JsonArray items = new JsonArray();
+            for (JsonElement p : products)
+                items.add(obj("amount", p.getAsJsonObject().get("price"), "product", obj("resource", p)));
+            JsonObject zero = obj("basic", 0, "apple", 0, "google", 0);
+            JsonObject trade = obj("type", parse(r.s("input")).get("type"), "usePoint", obj("use", 0), "mediaId", 1,
+                    "totalAmount", amount, "settlementAmount", amount, "payAmount", amount, "paidAmount", 0, "payType", 0,
+                    "depositAmount", 0, "refundAmount", 0, "needDelivery", 0, "deliveryAmount", 0, "state", 2, "products", items, "credit", zero);
+            return obj("trade", trade, "pointInfo", obj("enabled", 0, "balance", 0, "available", 0, "deduction", 0, "minThreshold", 0, "bonus", 0),
+                    "availableBasicBalance", 0, "availableGoogleBalance", 0, "availableAppleBalance", 0);
+        });
+        s.on("usr/store/create_trade", r -> {
+            JsonObject input = parse(r.s("input"));
+            JsonArray products = products(s, input);
+            return s.trade(r, str(input, "type").equals("2") ? "present" : "buy", products, total(products));
+        });
+        s.on("usr/store/pay_trade", r -> s.payResult(own(s, r, r.s("tradeId"))));
+        s.on("usr/store/remove_trade", r -> {
+            JsonObject t = own(s, r, r.s("tradeId"));
+            s.remove("trades", x -> x == t);
+            return ok();
+        });
+        s.on("usr/store/trades", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject t : s.where("trades", t -> str(t, "userId").equals(r.uid()) && (r.s("state").isEmpty() || str(t, "state").equals(r.s("state")))))
+                list.add(0, obj("id", t.get("id"), "state", t.get("state"), "products", productViews(s, t)));
+            return page(list, r);
+        });
+        s.on("usr/store/trade_detail", r -> {
+            JsonObject t = own(s, r, r.s("tradeId"));
+            return obj("trade", obj("id", t.get("id"), "state", t.get("state"), "payType", t.get("payType"), "createdAt", t.get("createdAt"),
+                    "paidAt", str(t, "paidAt"), "payAmount", t.get("payAmount"), "paidAmount", t.get("paidAmount"), "totalAmount", t.get("totalAmount"),
+                    "credit", obj("basic", 0, "apple", 0, "google", 0), "products", productViews(s, t)));
+        });
+        s.on("usr/store/credit", r -> obj("basic", 0, "apple", 0, "google", 0));
+        s.on("usr/store/presents", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject p : s.where("presents", p -> str(p, "userId").equals(r.uid()) && str(p, "state").equals(r.s("state"))))
+                list.add(0, present(s, r, p));
+            return page(list, r);
+        });
+        s.on("usr/store/present", r -> present(s, r, s.get("presents", r.s("presentId"))));
+        s.on("usr/store/send_present_inapp", r -> {
+            JsonObject c = s.get("courses", str(s.get("presents", r.s("presentId")), "courseId"));
+            return obj("url", s.base + "/present/" + r.s("presentId"), "title", c.get("title"), "des", c.get("intro"), "img", c.get("img"), "startAtTime", "");
+        });
+
+        s.on("usr/finance/balance", r -> new JsonPrimitive(0));
+        s.on("usr/finance/overall", r -> obj("balance", 0, "entBalance", 0, "todayIncome", 0, "totalIncome", 0));
+        s.on("usr/finance/bills", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject t : s.where("trades", t -> str(t, "userId").equals(r.uid()) && t.get("paid").getAsInt() == 1))
+                list.add(0, obj("type", 1, "title", str(t.getAsJsonArray("products").get(0).getAsJsonObject(), "title"),
+                        "amount", -t.get("paidAmount").getAsDouble(), "createdAt", t.get("paidAt")));
+            return page(list, r);
+        });
+        s.on("usr/finance/googlecoin_settings", r -> s.coll("googleCoins"));
+        s.on("usr/finance/recharge_googlecoin", r -> {
+            s.trade(r, "recharge", array(List.of(obj("productType", "recharge", "productId", r.s("purchaseData"), "title", "Recharge", "price", 1, "quantity", 1))), 1);
+            return ok();
+        });
+
+        s.on("usr/member/grades", r -> grades(s, r));
+        s.on("usr/member/info", r -> obj("gradeId", str(r.user, "memberGradeId"), "validThru", str(r.user, "memberValidThru"), "grades", grades(s, r)));
+        s.on("usr/member/query_amount", r -> obj("amount", sku(s.get("memberGrades", r.s("gradeId")), r.s("skuId")).get("price")));
+        s.on("usr/member/share_memberships", r -> mediaShare(s, "/members"));
+        s.on("usr/media/share_home", r -> obj("img", s.data.getAsJsonObject("media").get("img"), "url", s.base + "/share/home"));
+        s.on("usr/promotion/agent_info", r -> AccountApi.profiles(s, r.user).get("agent"));
+        s.on("usr/promotion/grades", r -> s.coll("agentGrades"));
+        s.on("usr/promotion/query_amount", r -> obj("amount", s.get("agentGrades", r.s("agentClassId")).get("price")));
+        s.on("usr/promotion/quota_num", r -> new JsonPrimitive(0));
+        s.on("usr/promotion/share_agents", r -> obj("img", s.data.getAsJsonObject("media").get("img"), "url", s.base + "/share/agents"));
+        s.on("usr/promotion/url_in_app", r -> new JsonPrimitive(s.base + "/promotion"));
+
+        s.on("usr/bigdata/count_customers", r -> new JsonPrimitive("0"));
+        s.on("usr/bigdata/share", r -> ok());
+        s.on("usr/app/upload_log", r -> ok());
+        s.on("live/gifts", r -> s.coll("gifts"));
+        s.on("live/send_gift", r -> {
+            JsonObject g = s.get("gifts", r.s("giftId"));
+            s.trade(r, "reward", array(List.of(obj("productType", "reward", "productId", r.s("liveId"), "title", g.get("name"), "price", g.get("price"), "quantity", 1))),
+                    g.get("price").getAsDouble());
+            return ok();
+        });
+        s.on("dashboard/media/refresh_session", r -> AccountApi.login(s, r.user, s.sessionOf(r.uid())));
+        s.on("dashboard/user/users", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement u : s.coll("users"))
+                list.add(AccountApi.brief(s, str(u.getAsJsonObject(), "id")));
+            return page(list, r);
+        });
+        s.on("dashboard/user/user", r -> obj("createdAt", s.get("users", r.s("userId")).get("createdAt"), "spending", 0, "user", AccountApi.brief(s, r.s("userId"))));
+    }
+
+    /** The trade products of an InputBean, normalized to {productType course|bundle|community|member|..., productId, title, price, quantity}. */
+    static JsonArray products(StandIn s, JsonObject input) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : input.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            String type = str(p, "productType"), id = str(p, "productId");
+            JsonObject rec;
+            String kind;
+            double price;
+            switch (type) {
+                case "21":
+                    kind = "bundle";
+                    rec = s.get("courses", id);
+                    price = rec.get("price").getAsDouble();
+                    break;
+                case "22":
+                    kind = "community";
+                    rec = s.get("communities", id);
+                    price = rec.get("price").getAsDouble();
+                    break;
+                case "31":
+                    kind = "member";
+                    rec = s.get("memberGrades", id);
+                    price = sku(rec, str(p, "skuId")).get("price").getAsDouble();
+                    break;
+                default:
+                    kind = "course";
+                    rec = s.get("courses", id);
+                    price = rec.get("price").getAsDouble();
+            }
+            out.add(obj("productType", kind, "productId", id, "skuId", str(p, "skuId"), "title", rec.has("title") ? rec.get("title") : rec.get("name"),
+                    "img", str(rec, "img"), "price", price, "quantity", 1));
+        }
+        return out;
+    }
+
+    static double total(JsonArray products) {
+        double sum = 0;
+        for (JsonElement p : products)
+            sum += p.getAsJsonObject().get("price").getAsDouble();
+        return sum;
+    }
+
+    static JsonObject own(StandIn s, Req r, String tradeId) {
+        JsonObject t = s.get("trades", tradeId);
+        if (!str(t, "userId").equals(r.uid()))
+            throw new Fail(1, "Not your order");
+        return t;
+    }
+
+    /** ProductsBean {product: {type, skuId, resource, specs}, amount, quantity, skuName} of a trade. */
+    static JsonArray productViews(StandIn s, JsonObject t) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : t.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject resource = obj("id", p.get("productId"), "title", p.get("title"), "img", str(p, "img"), "price", p.get("price"));
+            out.add(obj("product", obj("type", 0, "skuId", str(p, "skuId"), "resource", resource, "specs", new JsonArray()),
+                    "amount", p.get("price"), "quantity", p.get("quantity"), "skuName", ""));
+        }
+        return out;
+    }
+
+    static JsonObject present(StandIn s, Req r, JsonObject p) {
+        JsonObject c = ContentApi.course(s, r, s.get("courses", str(p, "courseId")));
+        c.add("content", c.get("resource"));
+        JsonObject product = obj("type", c.get("type"), "skuId", "", "resource", c, "specs", new JsonArray());
+        return obj("id", p.get("id"), "state", p.get("state"), "createdAt", p.get("createdAt"), "receivedAt", str(p, "receivedAt"),
+                "product", product, "recipient", p.has("recipientId") ? AccountApi.brief(s, str(p, "recipientId")) : null);
+    }
+
+    static JsonArray grades(StandIn s, Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement g : s.coll("memberGrades")) {
+            JsonObject o = g.getAsJsonObject().deepCopy();
+            o.addProperty("currentMem", str(o, "id").equals(str(r.user, "memberGradeId")));
+            out.add(o);
+        }
+        return out;
+    }
+
+    static JsonObject sku(JsonObject grade, String skuId) {
+        for (JsonElement p : grade.getAsJsonArray("prices"))
+            if (skuId.isEmpty() || str(p.getAsJsonObject(), "skuId").equals(skuId))
+                return p.getAsJsonObject();
+        throw new Fail(1, "No such price");
+    }
+
+    static JsonObject mediaShare(StandIn s, String path) {
+        JsonObject m = s.data.getAsJsonObject("media");
+        return obj("url", s.base + path, "title", m.get("name"), "des", m.get("name"), "img", m.get("img"), "startAtTime", "");
+    }
+}
