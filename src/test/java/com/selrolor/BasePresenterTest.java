@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.selrolor.presenter.base.BasePresenter;
@@ -15,11 +14,11 @@ import com.selrolor.presenter.base.BaseView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -27,7 +26,6 @@ import rx.subjects.PublishSubject;
 
 /** Presenters run requests off the main thread and hand results to the view on it, until detached. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BasePresenterTest {
     private final List<String> results = new ArrayList<>();
     private Looper deliveredOn;
@@ -58,8 +56,8 @@ public class BasePresenterTest {
         };
     }
 
-    /** Runs the main looper until the io thread has posted something, or 5 s pass. */
-    private void idleMainUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    /** Runs the main looper until done, or 5 s pass (the io thread posts at its own pace). */
+    private void idleMainUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

@@ -3,8 +3,6 @@ package com.selrolor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.selrolor.observe.base_observe.IObserver;
 import com.selrolor.observe.login_observe.LoginObserverService;
 import com.selrolor.observe.msg_observe.MsgObserverService;
@@ -12,14 +10,12 @@ import com.selrolor.observe.msg_observe.MsgObserverService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The observer services hand a code (and the data set before it) to registered observers only. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ObserverServiceTest {
 
     private static class Recorder implements IObserver<Object> {

@@ -2,18 +2,15 @@ package com.selrolor;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.selrolor.utils.DoubleUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The price rules the lists show: amounts in cents shown with at most two decimals. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PriceFormatTest {
 
     @Test

@@ -3,31 +3,20 @@ package com.selrolor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.selrolor.utils.CommonUtils;
 import com.selrolor.utils.UserInforUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /** The splash decides from the stored login whether the user has to log in again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SessionCheckTest {
     private static final String LOGIN_KEY = "com.cyjx.herowang.EXTRA_LOGIN_RESULT";
-
-    @Before
-    public void setUp() {
-        CommonUtils.init(RuntimeEnvironment.getApplication());
-    }
 
     private static String expireIn(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")

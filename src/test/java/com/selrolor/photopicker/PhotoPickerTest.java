@@ -26,13 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** Picking avatar/post pictures: the picker returns the chosen images under "data". */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PhotoPickerTest {
 
     /** The device's images, newest first. */

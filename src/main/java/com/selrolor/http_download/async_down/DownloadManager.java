@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
-import com.selmero.library.dmanager.download.DaoMaster;
+import com.selrolor.db.master.DBHelper;
 import com.selmero.library.dmanager.download.DaoSession;
 import com.selmero.library.dmanager.download.TaskEntity;
 
@@ -45,8 +45,8 @@ public class DownloadManager {
      * Loads the stored tasks; those cut off while running come back paused.
      */
     public synchronized void init(Context context, int threads) {
-        DaoMaster.OpenHelper helper = new DaoMaster.DevOpenHelper(context, "selrolor.db", null);
-        mDaoSession = new DaoMaster(helper.getWritableDatabase()).newSession();
+        // The same session as DBHelper's: one connection to "selrolor.db".
+        mDaoSession = DBHelper.getDaoSession(context);
         mExecutor = Executors.newFixedThreadPool(threads);
         mClient = new OkHttpClient();
         mDir = new File(context.getFilesDir(), "download");

@@ -8,7 +8,6 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.selmero.library.dmanager.Msg.MsgEntity;
 import com.selrolor.http_download.async_down.DaoManager;
-import com.selrolor.http_download.async_down.DownloadManager;
 import com.selrolor.message.MessageAlertBean;
 import com.selrolor.utils.CommonUtils;
 
@@ -18,21 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** DBHelper and DownloadManager's session work on the same "selrolor.db". */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChatMsgStoreTest {
 
     @Test
     public void messageSavedByDbHelperIsReadAndRemovedThroughDaoManager() {
         Application app = RuntimeEnvironment.getApplication();
-        CommonUtils.init(app);
         CommonUtils.addSysMap("com.cyjx.herowang.EXTRA_LOGIN_RESULT",
                 "{\"session\":{\"id\":\"s1\",\"mediaId\":\"7\"},\"user\":{\"id\":\"42\"}}");
-        DBHelper.init(app);
-        DownloadManager.getInstance().init(app, 3);
 
         DBHelper.getInstance().saveAlertMsg(new Gson().fromJson(
                 "{\"type\":\"balance\",\"payload\":{\"id\":\"9\"}}", MessageAlertBean.class));

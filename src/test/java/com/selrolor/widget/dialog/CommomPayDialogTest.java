@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.widget.TextView;
 
@@ -15,11 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The pay dialog before a question/reward purchase: the balance it offers and what it reports. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommomPayDialogTest {
 
     private Boolean toggled;
