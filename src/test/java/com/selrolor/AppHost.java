@@ -1,0 +1,87 @@
+package com.selrolor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selrolor.api.APIService;
+import com.selrolor.standin.StandIn;
+import com.selrolor.utils.UserInforUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** The host's part in job tests: the stand-in backend, a saved login, and the main looper run while replies come in. */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /** Starts the stand-in backend at the port of assets/appsetting.json. */
+    public static StandIn startServer() throws Exception {
+        return new StandIn(StandIn.settingPort()).start();
+    }
+
+    /** Signs in through the app's own API and stores the login and media profile, as LoginActivity does. */
+    public static void signIn(String username, String password) {
+        Map<String, String> map = new HashMap<>();
+        map.put("username", username);
+        map.put("password", password);
+        UserInforUtils.initPermissions(APIService.postDashboardLogin(map).toBlocking().first().getResult());
+        UserInforUtils.storeChangedMediaInfo(APIService.postDMProfile(new HashMap()).toBlocking().first().getResult());
+    }
+
+    /** Runs the main looper, 100 ms of its clock a step, until the condition holds; false after 10 s. */
+    public static boolean runUntil(BooleanSupplier condition) {
+        for (int step = 0; step < 200; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean())
+                return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Runs the looper until the app starts an activity, and returns its intent (null after 10 s). */
+    public static Intent nextActivity() {
+        final Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Opens the activity an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The first visible view whose text contains the given text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE)
+            return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text))
+            return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+}
