@@ -61,6 +61,8 @@ public class HomeMainActivity extends BaseActivity<HomeListPresenter> implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Tab fragments of an earlier home screen (before a re-login) must not be reused.
+        ConvertType.clearTabFg();
         setContentView(R.layout.activity_home_main);
         setSwipeBackEnable(false);
         setToBottomHeight((int) (defaultHeight * 1.5));
@@ -149,6 +151,8 @@ public class HomeMainActivity extends BaseActivity<HomeListPresenter> implements
     private void initView(List<NavsBean> navs, boolean withName) {
         mFragments.clear();
         mTabEntities.clear();
+        actList.clear();
+        actList.clear();
         for (int i = 0; i < navs.size(); i++) {
             String act = navs.get(i).getAct();
             String name = "";
@@ -178,7 +182,6 @@ public class HomeMainActivity extends BaseActivity<HomeListPresenter> implements
             public void onTabReselect(int position) {
             }
         });
-        removeFragment(mFragments.get(0));
         setCurrentTab(0);
 
 

@@ -1,9 +1,11 @@
 package com.selrolor.standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import static com.selrolor.standin.StandIn.Fail;
+import static com.selrolor.standin.StandIn.Req;
 import static com.selrolor.standin.StandIn.obj;
 import static com.selrolor.standin.StandIn.ok;
 import static com.selrolor.standin.StandIn.parse;
@@ -30,7 +32,7 @@ class AccountApi {
             }
             return login(s, u, s.openSession(str(u, "id")));
         });
-        s.on("usr/media/resignin", r -> login(s, r.user, s.sessionOf(r.uid())));
+        s.on("usr/media/resignin", r -> login(s, r.user, r.session));
         s.on("usr/media/profile", false, r -> s.data.get("media"));
         s.on("usr/media/csmobile", false, r -> obj("mobile", s.data.get("csMobile")));
         s.on("usr/media/home", r -> home(s, r));
@@ -79,17 +81,18 @@ class AccountApi {
             r.user.addProperty("mobile", r.s("mobile"));
             return ok();
         });
+        // For an endpoint host that is a name (not an IP, not an OSS host) the OSS SDK puts to <endpoint>/<key>.
         s.on("usr/file/upload_token", r -> {
-            String key = r.s("namespace") + "/" + s.nextId() + "-" + r.s("fileName");
-            return obj("endpoint", s.base, "accessKey", "standin", "accessSecret", "standin", "stsToken", "standin",
-                    "bucket", "oss", "key", key, "vendor", "oss", "url", s.fileUrl("oss", key));
+            String key = "oss/" + r.s("namespace") + "/" + s.nextId() + "-" + r.s("fileName");
+            return obj("endpoint", "http://localhost:" + s.port, "accessKey", "standin", "accessSecret", "standin", "stsToken", "standin",
+                    "bucket", "standin", "key", key, "vendor", "oss", "url", s.base + "/" + key);
         });
     }
 
     static JsonObject login(StandIn s, JsonObject u, String sessionId) {
         JsonObject session = obj("id", sessionId, "expire", StandIn.now(30), "mediaId", str(s.data.getAsJsonObject("media"), "id"), "userId", str(u, "id"));
         return obj("session", session, "user", publicUser(u), "ui", s.data.get("ui"),
-                "imServers", s.data.get("imServers"), "wsServers", s.data.get("wsServers"));
+                "imServers", s.imServers(), "wsServers", s.wsServers());
     }
 
     /** The user as UserSessionBean shows it: no password, login ids or grades. */
@@ -131,14 +134,14 @@ class AccountApi {
     }
 
     /** The home components; a component's "ids" names the courses (or "coll" records) its list shows. */
-    static JsonObject home(StandIn s, StandIn.Req r) {
+    static JsonObject home(StandIn s, Req r) {
         JsonObject out = s.data.getAsJsonObject("home").deepCopy();
         for (JsonElement e : out.getAsJsonArray("components")) {
             JsonObject c = e.getAsJsonObject();
             if (!c.has("ids"))
                 continue;
             String coll = c.has("coll") ? str(c, "coll") : "courses";
-            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            JsonArray list = new JsonArray();
             for (JsonElement id : c.getAsJsonArray("ids"))
                 list.add(coll.equals("courses") ? ContentApi.course(s, r, s.get(coll, id.getAsString()))
                         : coll.equals("questions") ? UserApi.question(s, r, s.get(coll, id.getAsString()))

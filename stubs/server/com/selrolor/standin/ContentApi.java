@@ -7,6 +7,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static com.selrolor.standin.StandIn.Req;
 import static com.selrolor.standin.StandIn.array;
@@ -69,18 +70,19 @@ class ContentApi {
             c.add("products", products);
             c.addProperty("rewardAccount", rewards(s, r.s("liveId")));
             return obj("live", c, "nextTick", 10, "hlsPlayUrl", c.get("playbackUrl"), "rtmpPlayUrl", c.get("playbackUrl"),
-                    "playbackUrl", c.get("playbackUrl"), "rewardAmount", rewards(s, r.s("liveId")), "chatEnabled", 1, "websockets", s.data.get("wsServers"));
+                    "playbackUrl", c.get("playbackUrl"), "rewardAmount", rewards(s, r.s("liveId")), "chatEnabled", 1, "websockets", s.wsServers());
         });
         s.on("usr/live/vlive_msgs", r -> array(s.where("liveMsgs", m -> str(m, "liveId").equals(r.s("liveId")))));
         s.on("usr/live/vlive_send_msg", r -> {
             s.insert("liveMsgs", obj("liveId", r.s("liveId"), "type", "text",
                     "sender", obj("uid", r.uid(), "nick", r.user.get("nick"), "avatar", r.user.get("avatar")), "payload", obj("text", r.s("text"), "amount", 0)));
+            s.liveChat.announce(r.s("liveId"), obj("a", "say", "p", obj("id", r.uid(), "text", r.s("text"), "user", obj("nick", r.user.get("nick"), "avatar", r.user.get("avatar")))));
             return ok();
         });
         s.on("usr/live/alive_send_msg", r -> ok());
         s.on("usr/live/vlive_mutable", r -> obj("rewardRank", page(rewardRank(s, r.s("liveId")), r),
                 "buyNum", s.get("courses", r.s("liveId")).get("buyNum"), "nextTick", 10, "rewardAmount", rewards(s, r.s("liveId"))));
-        s.on("usr/live/reward", r -> s.trade(r, "reward", array(List.of(obj("productType", "reward", "productId", r.s("liveId"), "title", "Reward"))), r.i("amount")));
+        s.on("usr/live/reward", r -> s.trade(r, "reward", array(List.of(obj("productType", "reward", "productId", r.s("liveId"), "title", "Reward", "price", r.i("amount") / 100.0, "quantity", 1))), r.i("amount")));
         s.on("usr/live/reward_rank", r -> page(rewardRank(s, r.s("liveId")), r));
         s.on("usr/live/share_rank", r -> {
             List<JsonObject> list = new ArrayList<>();
@@ -93,13 +95,23 @@ class ContentApi {
         s.on("usr/live/is_admin", r -> new JsonPrimitive(str(s.get("courses", r.s("liveId")), "trainerUserId").equals(r.uid()) ? "1" : "0"));
         s.on("usr/live/mute", r -> {
             s.insert("liveMutes", obj("liveId", r.s("liveId"), "userId", r.s("userId")));
+            s.liveChat.announce(r.s("liveId"), obj("a", "mute", "p", obj("id", r.s("userId"))));
             return ok();
         });
         s.on("usr/live/unmute", r -> {
             s.remove("liveMutes", x -> str(x, "liveId").equals(r.s("liveId")) && str(x, "userId").equals(r.s("userId")));
+            s.liveChat.announce(r.s("liveId"), obj("a", "unmute", "p", obj("id", r.s("userId"))));
             return ok();
         });
         s.on("usr/live/share", r -> share(s, "courses", r.s("liveId")));
+        s.on("usr/live/suspend", r -> {
+            JsonObject c = s.get("courses", r.s("liveId"));
+            if (!str(c, "trainerUserId").equals(r.uid()))
+                throw new StandIn.Fail(1, "Not an admin of this live");
+            c.addProperty("liveState", 4);
+            s.liveChat.announce(r.s("liveId"), obj("a", "suspend", "p", obj("room", r.s("liveId"))));
+            return ok();
+        });
         s.on("user/follow", r -> ok());
 
         s.on("usr/search/search", r -> {
@@ -143,7 +155,7 @@ class ContentApi {
         return str(c, "type").equals("5") || str(c, "type").equals("6");
     }
 
-    static List<JsonObject> courses(StandIn s, Req r, java.util.function.Predicate<JsonObject> p) {
+    static List<JsonObject> courses(StandIn s, Req r, Predicate<JsonObject> p) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : s.where("courses", p))
             out.add(course(s, r, c));
@@ -171,13 +183,13 @@ class ContentApi {
 
     static JsonObject buy(StandIn s, Req r, String kind, JsonObject c) {
         JsonObject product = obj("productType", kind.equals("present") ? "course" : kind, "productId", str(c, "id"),
-                "title", c.get("title"), "price", c.get("price"), "quantity", 1);
-        JsonObject res = s.trade(r, kind, array(List.of(product)), c.get("price").getAsDouble());
+                "title", c.get("title"), "img", c.get("img"), "price", c.get("price"), "quantity", 1);
+        JsonObject res = s.trade(r, kind, array(List.of(product)), StandIn.cents(c.get("price").getAsDouble()));
         res.add("resource", c.get("resource"));
         return res;
     }
 
-    static List<JsonObject> trainers(StandIn s, java.util.function.Predicate<JsonObject> p) {
+    static List<JsonObject> trainers(StandIn s, Predicate<JsonObject> p) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : s.where("trainers", p))
             out.add(trainer(s, str(t, "id")));
@@ -195,7 +207,8 @@ class ContentApi {
     static JsonObject share(StandIn s, String coll, String id) {
         JsonObject o = s.get(coll, id);
         return obj("url", s.base + "/share/" + coll + "/" + id, "title", o.has("title") ? o.get("title") : o.get("name"),
-                "des", o.has("intro") ? o.get("intro") : o.get("title"), "img", o.has("img") ? o.get("img") : o.get("avatar"), "startAtTime", str(o, "startAt"));
+                "des", o.has("intro") ? o.get("intro") : o.get("title"), "img", o.has("img") ? o.get("img") : o.get("avatar"), "startAtTime", str(o, "startAt"),
+                "trainerName", o.has("trainerId") ? str(s.get("trainers", str(o, "trainerId")), "name") : "");
     }
 
     /** Paid rewards of a live, as GiftRankBean {amount, user}. */

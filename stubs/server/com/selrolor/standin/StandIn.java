@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
@@ -32,43 +33,47 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 /**
  * Answers the app's form-encoded POSTs with {errcode, errmsg, result}. Records live in memory, loaded from
- * stubs/server/seed.json (where {base} stands for this server's URL); the handlers of each area register themselves in {@link #StandIn(int)}.
+ * stubs/server/seed.json, where {base} stands for this server's URL. The handlers of each area (AccountApi,
+ * ContentApi, UserApi, StoreApi) register their paths in the constructor; a path without handler answers 404.
  */
 public class StandIn {
 
-    public interface Api {
+    interface Api {
         JsonElement call(Req r);
     }
 
     /** One request: form fields (and query parameters) plus the user its x-usr-sess names, if any. */
-    public static class Req {
-        public final Map<String, String> f = new HashMap<>();
-        public JsonObject user;
+    static class Req {
+        final Map<String, String> f = new HashMap<>();
+        String session;
+        JsonObject user;
 
-        public String s(String key) {
+        String s(String key) {
             String v = f.get(key);
             return v == null ? "" : v;
         }
 
-        public int i(String key) {
+        int i(String key) {
             String v = s(key);
             return v.isEmpty() ? 0 : (int) Double.parseDouble(v);
         }
 
-        public String uid() {
+        String uid() {
             return user.get("id").getAsString();
         }
     }
 
     /** A non-zero errcode with its message. */
-    public static class Fail extends RuntimeException {
+    static class Fail extends RuntimeException {
         final int code;
 
-        public Fail(int code, String msg) {
+        Fail(int code, String msg) {
             super(msg);
             this.code = code;
         }
@@ -82,6 +87,11 @@ public class StandIn {
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** The IM stand-in (port + 1) and the live-chat websocket stand-in (port + 2) the login result names. */
+    public final ImStandIn im;
+    public final LiveChatStandIn liveChat;
+    /** Tests only: while set, a file download waits (up to 10 s) until it is counted down, and stays in progress. */
+    public volatile CountDownLatch hold;
     private HttpServer http;
     private int lastId = 1000;
 
@@ -91,6 +101,8 @@ public class StandIn {
         String seed = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
         data = parse(seed.replace("{base}", base));
         placeholders(data);
+        im = new ImStandIn(port + 1, this::userOfSession, data.getAsJsonArray("notices"));
+        liveChat = new LiveChatStandIn(port + 2, this::userOfSession);
         AccountApi.register(this);
         ContentApi.register(this);
         UserApi.register(this);
@@ -113,11 +125,29 @@ public class StandIn {
         http.createContext("/", this::handle);
         http.start();
         System.out.println("[stand-in] backend on " + base);
+        im.start();
+        liveChat.start();
         return this;
     }
 
     public void stop() {
         http.stop(0);
+        im.stop();
+        liveChat.stop();
+    }
+
+    /** imServers and wsServers of the login result, websockets of a live visit. */
+    JsonArray imServers() {
+        JsonArray a = new JsonArray();
+        a.add(obj("host", "127.0.0.1", "port", port + 1, "ssl", 0));
+        return a;
+    }
+
+    JsonArray wsServers() {
+        JsonArray a = new JsonArray();
+        a.add("ws://127.0.0.1:" + (port + 2) + "/");
+        a.add("ws://127.0.0.1:" + (port + 2) + "/");
+        return a;
     }
 
     /** Registers a handler; open paths need no session. */
@@ -138,12 +168,23 @@ public class StandIn {
         byte[] body = readAll(ex.getRequestBody());
         if (ex.getRequestMethod().equals("PUT")) {
             files.put(path, body);
+            ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(Arrays.hashCode(body)) + "\"");
             reply(ex, 200, "text/plain", new byte[0]);
             return;
         }
         if (ex.getRequestMethod().equals("GET")) {
             byte[] file = files.get(path);
-            reply(ex, file == null ? 404 : 200, path.endsWith(".mp3") ? "audio/mpeg" : "image/png", file == null ? new byte[0] : file);
+            CountDownLatch held = hold;
+            if (file != null && held != null)
+                try {
+                    held.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            if (file != null)
+                reply(ex, 200, path.endsWith(".mp3") ? "audio/mpeg" : path.endsWith(".mp4") ? "video/mp4" : "image/png", file);
+            else // share, promotion and link pages
+                reply(ex, 200, "text/html; charset=utf-8", ("<html><body><h3>" + path + "</h3></body></html>").getBytes(StandardCharsets.UTF_8));
             return;
         }
         Api api = routes.get(path);
@@ -158,7 +199,8 @@ public class StandIn {
         JsonObject out = new JsonObject();
         try {
             synchronized (this) {
-                String uid = sessions.get(ex.getRequestHeaders().getFirst("x-usr-sess"));
+                r.session = ex.getRequestHeaders().getFirst("x-usr-sess");
+                String uid = sessions.get(r.session);
                 if (uid != null)
                     r.user = find("users", uid);
                 if (r.user == null && !open.contains(path))
@@ -169,8 +211,13 @@ public class StandIn {
                 out.add("result", result);
             }
         } catch (Fail e) {
+            System.out.println("[stand-in] " + path + ": errcode " + e.code + " " + e.getMessage());
             out.addProperty("errcode", e.code);
             out.addProperty("errmsg", e.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply(ex, 500, "text/plain", new byte[0]);
+            return;
         }
         reply(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
     }
@@ -221,11 +268,6 @@ public class StandIn {
         }
     }
 
-    /** The URL a PUT to bucket/key stores its file at. */
-    String fileUrl(String bucket, String key) {
-        return base + "/" + bucket + "/" + key;
-    }
-
     // ---- sessions and codes ----
 
     String openSession(String userId) {
@@ -234,11 +276,8 @@ public class StandIn {
         return id;
     }
 
-    String sessionOf(String userId) {
-        for (Map.Entry<String, String> e : sessions.entrySet())
-            if (e.getValue().equals(userId))
-                return e.getKey();
-        return openSession(userId);
+    synchronized String userOfSession(String sessionId) {
+        return sessions.get(sessionId);
     }
 
     /** The SMS stand-in: the code goes to the log. */
@@ -338,6 +377,10 @@ public class StandIn {
         return o;
     }
 
+    static int cents(double price) {
+        return (int) Math.round(price * 100);
+    }
+
     static JsonObject parse(String json) {
         return new JsonParser().parse(json).getAsJsonObject();
     }
@@ -363,9 +406,10 @@ public class StandIn {
 
     /**
      * Creates an unpaid trade of the user for the given products {productType, productId, title, price, quantity}
-     * and answers the StorePayRes result shape with a WeChat Pay payInfo. A price-0 trade is free: paid at once.
+     * and answers the StorePayRes result shape with a WeChat Pay payInfo. Prices are in currency units, trade
+     * amounts (like balances, rewards and question amounts) in cents. A 0 trade is free: paid at once.
      */
-    JsonObject trade(Req r, String kind, JsonArray products, double amount) {
+    JsonObject trade(Req r, String kind, JsonArray products, int amount) {
         JsonObject t = insert("trades", obj("userId", r.uid(), "kind", kind, "products", products,
                 "totalAmount", amount, "payAmount", amount, "paidAmount", 0, "payType", 0, "state", 2, "paid", 0));
         if (amount == 0)
@@ -396,7 +440,7 @@ public class StandIn {
         JsonObject t = get("trades", tradeId);
         t.addProperty("paid", 1);
         t.addProperty("state", 6);
-        t.addProperty("paidAmount", t.get("payAmount").getAsDouble());
+        t.addProperty("paidAmount", t.get("payAmount").getAsInt());
         t.addProperty("paidAt", now(0));
         JsonObject user = get("users", str(t, "userId"));
         for (JsonElement e : t.getAsJsonArray("products")) {

@@ -23,10 +23,10 @@ class StoreApi {
     static void register(StandIn s) {
         s.on("usr/store/pre_create_trade", r -> {
             JsonArray products = products(s, parse(r.s("input")));
-            double amount = total(products);
+            int amount = total(products);
             JsonArray items = new JsonArray();
             for (JsonElement p : products)
-                items.add(obj("amount", p.getAsJsonObject().get("price"), "product", obj("resource", p)));
+                items.add(obj("amount", StandIn.cents(p.getAsJsonObject().get("price").getAsDouble()), "product", obj("resource", p)));
             JsonObject zero = obj("basic", 0, "apple", 0, "google", 0);
             JsonObject trade = obj("type", parse(r.s("input")).get("type"), "usePoint", obj("use", 0), "mediaId", 1,
                     "totalAmount", amount, "settlementAmount", amount, "payAmount", amount, "paidAmount", 0, "payType", 0,
@@ -37,6 +37,12 @@ class StoreApi {
         s.on("usr/store/create_trade", r -> {
             JsonObject input = parse(r.s("input"));
             JsonArray products = products(s, input);
+            if (str(input, "useQuota").equals("1")) { // a free present from the user's quota
+                if (quota(r) <= 0)
+                    throw new Fail(1, "No free quota left");
+                r.user.addProperty("quota", quota(r) - 1);
+                return s.trade(r, "present", products, 0);
+            }
             return s.trade(r, str(input, "type").equals("2") ? "present" : "buy", products, total(products));
         });
         s.on("usr/store/pay_trade", r -> s.payResult(own(s, r, r.s("tradeId"))));
@@ -76,24 +82,28 @@ class StoreApi {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject t : s.where("trades", t -> str(t, "userId").equals(r.uid()) && t.get("paid").getAsInt() == 1))
                 list.add(0, obj("type", 1, "title", str(t.getAsJsonArray("products").get(0).getAsJsonObject(), "title"),
-                        "amount", -t.get("paidAmount").getAsDouble(), "createdAt", t.get("paidAt")));
+                        "amount", -t.get("paidAmount").getAsInt(), "createdAt", t.get("paidAt")));
             return page(list, r);
         });
         s.on("usr/finance/googlecoin_settings", r -> s.coll("googleCoins"));
         s.on("usr/finance/recharge_googlecoin", r -> {
-            s.trade(r, "recharge", array(List.of(obj("productType", "recharge", "productId", r.s("purchaseData"), "title", "Recharge", "price", 1, "quantity", 1))), 1);
+            String productId = str(parse(r.s("purchaseData")), "productId");
+            JsonObject coin = s.where("googleCoins", c -> str(c, "productId").equals(productId)).stream().findFirst()
+                    .orElseThrow(() -> new Fail(1, "Unknown product " + productId));
+            s.trade(r, "recharge", array(List.of(obj("productType", "recharge", "productId", productId, "title", "Recharge",
+                    "price", coin.get("amount"), "quantity", 1))), StandIn.cents(coin.get("amount").getAsDouble()));
             return ok();
         });
 
         s.on("usr/member/grades", r -> grades(s, r));
         s.on("usr/member/info", r -> obj("gradeId", str(r.user, "memberGradeId"), "validThru", str(r.user, "memberValidThru"), "grades", grades(s, r)));
-        s.on("usr/member/query_amount", r -> obj("amount", sku(s.get("memberGrades", r.s("gradeId")), r.s("skuId")).get("price")));
+        s.on("usr/member/query_amount", r -> obj("amount", StandIn.cents(sku(s.get("memberGrades", r.s("gradeId")), r.s("skuId")).get("price").getAsDouble())));
         s.on("usr/member/share_memberships", r -> mediaShare(s, "/members"));
         s.on("usr/media/share_home", r -> obj("img", s.data.getAsJsonObject("media").get("img"), "url", s.base + "/share/home"));
         s.on("usr/promotion/agent_info", r -> AccountApi.profiles(s, r.user).get("agent"));
         s.on("usr/promotion/grades", r -> s.coll("agentGrades"));
-        s.on("usr/promotion/query_amount", r -> obj("amount", s.get("agentGrades", r.s("agentClassId")).get("price")));
-        s.on("usr/promotion/quota_num", r -> new JsonPrimitive(0));
+        s.on("usr/promotion/query_amount", r -> obj("amount", StandIn.cents(s.get("agentGrades", r.s("agentClassId")).get("price").getAsDouble())));
+        s.on("usr/promotion/quota_num", r -> new JsonPrimitive(quota(r)));
         s.on("usr/promotion/share_agents", r -> obj("img", s.data.getAsJsonObject("media").get("img"), "url", s.base + "/share/agents"));
         s.on("usr/promotion/url_in_app", r -> new JsonPrimitive(s.base + "/promotion"));
 
@@ -104,10 +114,10 @@ class StoreApi {
         s.on("live/send_gift", r -> {
             JsonObject g = s.get("gifts", r.s("giftId"));
             s.trade(r, "reward", array(List.of(obj("productType", "reward", "productId", r.s("liveId"), "title", g.get("name"), "price", g.get("price"), "quantity", 1))),
-                    g.get("price").getAsDouble());
+                    StandIn.cents(g.get("price").getAsDouble()));
             return ok();
         });
-        s.on("dashboard/media/refresh_session", r -> AccountApi.login(s, r.user, s.sessionOf(r.uid())));
+        s.on("dashboard/media/refresh_session", r -> AccountApi.login(s, r.user, r.session));
         s.on("dashboard/user/users", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement u : s.coll("users"))
@@ -153,10 +163,11 @@ class StoreApi {
         return out;
     }
 
-    static double total(JsonArray products) {
-        double sum = 0;
+    /** The products' total in cents. */
+    static int total(JsonArray products) {
+        int sum = 0;
         for (JsonElement p : products)
-            sum += p.getAsJsonObject().get("price").getAsDouble();
+            sum += StandIn.cents(p.getAsJsonObject().get("price").getAsDouble());
         return sum;
     }
 
@@ -168,13 +179,18 @@ class StoreApi {
     }
 
     /** ProductsBean {product: {type, skuId, resource, specs}, amount, quantity, skuName} of a trade. */
+    /** Free presents the user may still give (users[].quota, 0 when absent). */
+    static int quota(Req r) {
+        return r.user.has("quota") ? r.user.get("quota").getAsInt() : 0;
+    }
+
     static JsonArray productViews(StandIn s, JsonObject t) {
         JsonArray out = new JsonArray();
         for (JsonElement e : t.getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();
             JsonObject resource = obj("id", p.get("productId"), "title", p.get("title"), "img", str(p, "img"), "price", p.get("price"));
             out.add(obj("product", obj("type", 0, "skuId", str(p, "skuId"), "resource", resource, "specs", new JsonArray()),
-                    "amount", p.get("price"), "quantity", p.get("quantity"), "skuName", ""));
+                    "amount", StandIn.cents(p.get("price").getAsDouble()), "quantity", p.get("quantity"), "skuName", ""));
         }
         return out;
     }

@@ -27,6 +27,7 @@ class UserApi {
         s.on("usr/course/collect_bundle", r -> collect(s, r, "bundle", r.s("bundleId")));
         s.on("usr/community/collect", r -> collect(s, r, "community", r.s("communityId")));
         s.on("usr/trainer/collect", r -> collect(s, r, "trainer", r.s("trainerId")));
+        s.on("usr/activity/collect", r -> collect(s, r, "activity", r.s("activityId")));
         s.on("usr/collection/exists_collection", r -> {
             JsonObject c = s.where("collections", mine(r, r.s("contentType"), r.s("contentId"))).stream().findFirst().orElse(null);
             return obj("id", c == null ? "" : str(c, "id"), "contentType", r.s("contentType"), "exists", c == null ? 0 : 1,
@@ -56,8 +57,10 @@ class UserApi {
         s.on("usr/community/owner_posts", r -> page(posts(s, r, p -> role(s, str(p, "communityId"), str(p, "userId")) == 1), r));
         s.on("usr/community/favor", r -> {
             s.remove("favors", f -> str(f, "postId").equals(r.s("postId")) && str(f, "userId").equals(r.uid()));
-            if (!r.s("cancel").equals("1") && !r.s("cancel").equals("true"))
+            if (!r.s("cancel").equals("1") && !r.s("cancel").equals("true")) {
                 s.insert("favors", obj("postId", r.s("postId"), "userId", r.uid()));
+                notice(s, r, s.get("posts", r.s("postId")), "community_favor");
+            }
             return ok();
         });
         s.on("usr/community/highlight_post", r -> flag(s, r, "highlight"));
@@ -67,7 +70,7 @@ class UserApi {
             if (!str(p, "userId").equals(r.uid()))
                 manager(s, r, str(p, "communityId"));
             s.remove("posts", x -> x == p);
-            return ok();
+            return new JsonPrimitive("success");
         });
         s.on("usr/community/save_post", r -> {
             JsonObject post = parse(r.s("post"));
@@ -96,6 +99,7 @@ class UserApi {
             if (c.has("replyTo") && !c.get("replyTo").isJsonNull())
                 rec.add("replyTo", c.getAsJsonObject("replyTo").get("id"));
             s.insert("comments", rec);
+            notice(s, r, p, "community_comment");
             return ok();
         });
         s.on("usr/community/remove_comment", r -> {
@@ -126,30 +130,30 @@ class UserApi {
         s.on("dashboard/community/remove_black", r -> mark(s, r, "black", null));
         s.on("usr/community/share", r -> ContentApi.share(s, "communities", r.s("communityId")));
 
-        // questions: {trainerId, userId, content, contents, askAmount, readAmount, state 0 asked | 1 answered, resource}
+        // questions: {trainerId, userId, content, contents, askAmount, readAmount, state 1 asked | 2 answered | 3 unanswered, resource}
         s.on("usr/question/setting", r -> s.data.get("questionSetting"));
         s.on("usr/question/home", r -> {
-            JsonObject questions = page(questions(s, r, q -> q.get("state").getAsInt() == 1), r);
+            JsonObject questions = page(questions(s, r, q -> q.get("state").getAsInt() == 2), r);
             return obj("trainers", array(ContentApi.trainers(s, t -> true)), "questions", questions);
         });
-        s.on("usr/question/trainer_questions", r -> page(questions(s, r, q -> str(q, "trainerId").equals(r.s("trainerId")) && q.get("state").getAsInt() == 1), r));
+        s.on("usr/question/trainer_questions", r -> page(questions(s, r, q -> str(q, "trainerId").equals(r.s("trainerId")) && q.get("privacy").getAsInt() != 2), r));
         s.on("usr/question/question", r -> question(s, r, s.get("questions", r.s("questionId"))));
         s.on("usr/question/my_questions", r -> page(questions(s, r, q -> str(q, "userId").equals(r.uid())), r));
         s.on("usr/question/bought_questions", r -> page(questions(s, r, q -> s.bought(r, "question", str(q, "id"))), r));
         s.on("usr/question/buy", r -> {
             JsonObject q = s.get("questions", r.s("questionId"));
             return s.trade(r, "question", array(List.of(obj("productType", "question", "productId", q.get("id"), "title", q.get("content"),
-                    "price", q.get("readAmount"), "quantity", 1))), q.get("readAmount").getAsDouble());
+                    "price", q.get("readAmount").getAsInt() / 100.0, "quantity", 1))), q.get("readAmount").getAsInt());
         });
         s.on("usr/question/ask", r -> {
             JsonObject q = s.insert("questions", obj("trainerId", r.s("trainerId"), "userId", r.uid(), "privacy", r.i("privacy"),
                     "askAmount", r.i("askAmount"), "readAmount", 0, "templateId", r.s("templateId"), "content", r.s("content"),
-                    "contents", r.s("contents").isEmpty() ? new JsonArray() : StandIn.GSON.fromJson(r.s("contents"), JsonArray.class), "state", 0));
+                    "contents", r.s("contents").isEmpty() ? new JsonArray() : StandIn.GSON.fromJson(r.s("contents"), JsonArray.class), "state", 1));
             return s.trade(r, "ask", array(List.of(obj("productType", "ask", "productId", q.get("id"), "title", r.s("content"),
-                    "price", r.i("askAmount"), "quantity", 1))), r.i("askAmount"));
+                    "price", r.i("askAmount") / 100.0, "quantity", 1))), r.i("askAmount"));
         });
 
-        // activities: {timeState, seats, template, settings}; terms {activityId}; tickets {userId, activityId, termId, seatId, tradeId}
+        // activities: {timeState, seats, template, settings}; terms {activityId}; tickets {userId, activityId, termId, seatId, tradeId, holder}; ticket state 1 unused, 3 invalid
         s.on("usr/activity/activities", r -> page(s.where("activities", a -> r.s("timeState").isEmpty() || str(a, "timeState").equals(r.s("timeState"))), r));
         s.on("usr/activity/activity", r -> s.get("activities", r.s("activityId")));
         s.on("usr/activity/terms", r -> page(s.where("terms", t -> str(t, "activityId").equals(r.s("activityId"))), r));
@@ -164,10 +168,12 @@ class UserApi {
                 amount += seat.get("price").getAsDouble();
                 products.add(obj("productType", "seat", "productId", seat.get("id"), "title", seat.get("title"), "price", seat.get("price"), "quantity", 1));
             }
-            JsonObject res = s.trade(r, "activity", products, amount);
+            JsonObject res = s.trade(r, "activity", products, StandIn.cents(amount));
             for (JsonElement e : apply.getAsJsonArray("items"))
                 s.insert("tickets", obj("userId", r.uid(), "activityId", a.get("id"), "termId", apply.get("termId"),
-                        "seatId", e.getAsJsonObject().get("seatId"), "tradeId", String.valueOf(res.get("tradeId").getAsInt()), "secret", "T" + s.nextId()));
+                        "seatId", e.getAsJsonObject().get("seatId"), "tradeId", String.valueOf(res.get("tradeId").getAsInt()), "secret", "T" + s.nextId(), "holder", e));
+            if (res.get("paid").getAsInt() == 1) // nothing to pay: no WeChat payInfo
+                res.remove("payInfo");
             return res;
         });
         s.on("usr/activity/tickets", r -> {
@@ -175,7 +181,7 @@ class UserApi {
             for (JsonObject t : s.where("tickets", t -> str(t, "userId").equals(r.uid()))) {
                 JsonObject a = s.get("activities", str(t, "activityId"));
                 boolean paid = s.get("trades", str(t, "tradeId")).get("paid").getAsInt() == 1;
-                list.add(obj("state", paid ? 0 : 2, "secret", paid ? str(t, "secret") : "", "term", s.find("terms", str(t, "termId")),
+                list.add(obj("state", paid ? 1 : 3, "secret", paid ? str(t, "secret") : "", "term", s.find("terms", str(t, "termId")),
                         "activity", a, "seat", seat(a, str(t, "seatId"))));
             }
             return page(list, r);
@@ -246,7 +252,7 @@ class UserApi {
         JsonObject p = s.get("posts", r.s("postId"));
         manager(s, r, str(p, "communityId"));
         p.addProperty(field, r.s("cancel").equals("1") || r.s("cancel").equals("true") ? 0 : 1);
-        return ok();
+        return new JsonPrimitive("success");
     }
 
     static JsonObject membership(StandIn s, String communityId, String userId) {
@@ -314,8 +320,10 @@ class UserApi {
         o.add("trainer", ContentApi.trainer(s, str(q, "trainerId")));
         boolean paid = q.get("readAmount").getAsDouble() == 0 || r.user != null && (str(q, "userId").equals(r.uid()) || s.bought(r, "question", str(q, "id")));
         o.addProperty("paid", paid ? 1 : 0);
-        if (!paid)
-            o.remove("resource");
+        if (!paid && o.has("resource"))
+            o.getAsJsonObject("resource").remove("url");
+        if (o.getAsJsonArray("contents").size() == 0) // a question asked without a template
+            o.remove("contents");
         return o;
     }
 
@@ -324,5 +332,11 @@ class UserApi {
             if (str(e.getAsJsonObject(), "id").equals(seatId))
                 return e.getAsJsonObject();
         throw new Fail(1, "No such seat");
+    }
+
+    /** Tells a post's author over IM that another user commented on or liked it. */
+    static void notice(StandIn s, Req r, JsonObject post, String type) {
+        if (!str(post, "userId").equals(r.uid()))
+            s.im.queueNotice(str(post, "userId"), type, "", obj("id", post.get("id"), "user", AccountApi.brief(s, r.uid())));
     }
 }

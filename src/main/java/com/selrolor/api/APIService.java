@@ -89,7 +89,7 @@ import rx.Observable;
 
 public class APIService {
     /**
-     * These four constants are read from the app settings once, when the class is first loaded.
+     * These three constants are read from the app settings once, when the class is first loaded.
      * Later changes to the settings are not seen until the process restarts. They are declared
      * above apiManager on purpose: static fields initialise in textual order. retrofit(), reached
      * through apiManager, reads API_SERVER_URL, and the interceptor reads SHOP_MEDIA_ID. Moving
@@ -97,7 +97,6 @@ public class APIService {
      */
     public static final boolean ISTEST_NET = UserInforUtils.getAppSettingBean().isIsDebug();
     public static final String SHOP_MEDIA_ID = UserInforUtils.getAppSettingBean().getMediaId();
-    public final static String IM_URL = UserInforUtils.getIMServer();
     public static final String API_SERVER_URL = UserInforUtils.getAppSettingBean().getApiService();
 
     /**
@@ -403,6 +402,23 @@ public class APIService {
      */
     public static Observable<SuccessResp> postLiveUnMute(Map<String, String> params) {
         return apiManager.postLiveUnMute(params);
+    }
+
+    /**
+     * 直播禁言
+     *
+     * @param params
+     * @return
+     */
+    public static Observable<SuccessResp> postLiveMute(Map<String, String> params) {
+        return apiManager.postLiveMute(params);
+    }
+
+    /**
+     * 暂停直播（管理员）
+     */
+    public static Observable<SuccessResp> postLiveSuspend(Map<String, String> params) {
+        return apiManager.postLiveSuspend(params);
     }
 
     /**
@@ -1288,6 +1304,10 @@ public class APIService {
      */
     public static Observable<SuccessResp> postCollectTrainer(Map<String, String> params) {
         return apiManager.postCollectTrainer(params);
+    }
+
+    public static Observable<SuccessResp> postCollectActivity(Map<String, String> params) {
+        return apiManager.postCollectActivity(params);
     }
 
     /**

@@ -7,6 +7,8 @@ import com.selrolor.resp.ResponseInfo;
 import com.selrolor.utils.ConvertType;
 import com.selrolor.utils.LogUtil;
 
+import okhttp3.HttpUrl;
+
 import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Subscriber;
@@ -52,7 +54,7 @@ public abstract class ApiCallback<M> extends Subscriber<M> {
             onFailure(msg);
         } else {                       //其他异常
             String errmsg = e.getMessage();
-            if (errmsg.contains("api.wakkaa.com") || errmsg.contains("Handshake failed")) {
+            if (errmsg.contains(HttpUrl.parse(APIService.API_SERVER_URL).host()) || errmsg.contains("Handshake failed")) {
                 msg = ConvertType.getNetError("api.wakkaa.com") + "KJDIEKFJDKFJSK312!.#@$^%$";
                 onFailure(msg);
             } else if (errmsg.equals("timeout") || errmsg.contains("SSL handshake timed out") || errmsg.contains("Connection closed by peer")) {

@@ -800,6 +800,11 @@ public interface RetrofitRequest {
     @POST("usr/live/mute")
     Observable<SuccessResp> postLiveMute(
                                            @FieldMap Map<String, String> fields);
+    //suspend
+    @FormUrlEncoded
+    @POST("usr/live/suspend")
+    Observable<SuccessResp> postLiveSuspend(
+                                           @FieldMap Map<String, String> fields);
     //mute
     @FormUrlEncoded
     @POST("dashboard/community/mute")
@@ -1040,6 +1045,10 @@ public interface RetrofitRequest {
     @POST("usr/trainer/collect")
     Observable<SuccessResp> postCollectTrainer(
                                                    @FieldMap Map<String, String> fields);
+
+    @FormUrlEncoded
+    @POST("usr/activity/collect")
+    Observable<SuccessResp> postCollectActivity(@FieldMap Map<String, String> fields);
 
     //watch
     @FormUrlEncoded

@@ -1,5 +1,6 @@
 package com.selrolor.message;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,6 +25,8 @@ import com.github.sunnysuperman.pimsdk.ClientID;
 import com.github.sunnysuperman.pimsdk.packet.MessageAck;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
+import com.ralnorix.photopicker.PhotoPicker;
+import com.ralnorix.photopicker.core.IImage;
 import com.rockerhieu.emojicon.EmojiconGridFragment;
 import com.rockerhieu.emojicon.EmojiconsFragment;
 import com.rockerhieu.emojicon.emoji.Emojicon;
@@ -253,7 +256,9 @@ public class ChattingMsgActivity extends BaseActivity<MessagePresenter> implemen
                     // Content containing "http" is taken as already uploaded and sent again
                     // without uploading.
                     if(content.contains("http")){
-                        sendNetData(sendType, content, chatInfoBean.getSequenceId(),
+                        PayloadBean payloadBean = new PayloadBean();
+                        payloadBean.setImg(chatInfoBean.getSendContent());
+                        sendNetData(sendType, new Gson().toJson(payloadBean), chatInfoBean.getSequenceId(),
                                 chatInfoBean.getMessageId(),false);
                         return;
                     }
@@ -375,6 +380,20 @@ public class ChattingMsgActivity extends BaseActivity<MessagePresenter> implemen
     }
 
     public void showAvatarChoose() {
+        new PhotoPicker.Builder(this)
+                .setMaxCount(1)
+                .hideCamera(false)
+                .create(1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The picker returns its list under "data"; one picture is picked at a time.
+        if (resultCode == RESULT_OK) {
+            ArrayList<IImage> photos = data.getParcelableArrayListExtra(PhotoPicker.EXTRA_DATA);
+            sendImPicData(photos.get(0).getPath());
+        }
     }
 
     private void sendImPicData(String path) {
@@ -433,23 +452,28 @@ public class ChattingMsgActivity extends BaseActivity<MessagePresenter> implemen
     }
 
     @Override
-    public void onCoverSuccess(UploadResp uploadResp,String path,String sequenceId,String msgId,boolean isSaveDb) {
-        // An empty result counts as upload failure, and the item is marked failed by its sequence
-        // id.
-        String result = OSSClientUtil.postAvater(uploadResp, path, this);
-        if(!TextUtils.isEmpty(result)){
-            Logger.i("上传成功" + uploadResp.getResult().getUrl());
-            PayloadBean payloadBean = new PayloadBean();
-            // On success the uploaded URL goes into the img field and is sent as std.img.
-            payloadBean.setImg(uploadResp.getResult().getUrl());
-            Gson gson = new Gson();
-            String content = gson.toJson(payloadBean);
-            sendNetData(SEND_TYPE_PIC,content,sequenceId,msgId,isSaveDb);
-        }else{
-            CommonToast.showToast(getString(R.string.send_failed));
-            mAdapter.setFailedImItem(sequenceId);
-        }
-
+    public void onCoverSuccess(final UploadResp uploadResp, final String path, final String sequenceId, final String msgId, final boolean isSaveDb) {
+        // The OSS upload blocks, so it runs off the main thread. An empty result counts as upload
+        // failure, and the item is marked failed by its sequence id.
+        new Thread() {
+            public void run() {
+                String result = OSSClientUtil.postAvater(uploadResp, path, ChattingMsgActivity.this);
+                if(!TextUtils.isEmpty(result)){
+                    Logger.i("上传成功" + uploadResp.getResult().getUrl());
+                    PayloadBean payloadBean = new PayloadBean();
+                    // On success the uploaded URL goes into the img field and is sent as std.img.
+                    payloadBean.setImg(uploadResp.getResult().getUrl());
+                    Gson gson = new Gson();
+                    String content = gson.toJson(payloadBean);
+                    senMsgText(SEND_TYPE_PIC,content,sequenceId,msgId,isSaveDb);
+                }else{
+                    runOnUiThread(() -> {
+                        CommonToast.showToast(getString(R.string.send_failed));
+                        mAdapter.setFailedImItem(sequenceId);
+                    });
+                }
+            }
+        }.start();
     }
 
     @Override
@@ -598,14 +622,14 @@ public class ChattingMsgActivity extends BaseActivity<MessagePresenter> implemen
             chattingItem.setMsgSendRecieveType(MsgSendRecieveType.USEPICRRECIEVE);
             chattingItem.setSendContent(messageItemBean.getPayload().getImg());
         }
-
-
-        chattingItem.setMsgSendRecieveType(MsgSendRecieveType.USERRECIEVE);
         chattingItem.setSendType(MsgSendType.UPLOADSUCCESS);
         chattingItem.setSequenceId(ack.getSequenceID());
         chattingItem.setMessageId(ack.getMsgID());
-        chattingItem.setUserName(userInfoBean.getName());
-        chattingItem.setAvater(userInfoBean.getAvatar());
+        // The sender's info is stored only once it has been loaded.
+        if (userInfoBean != null) {
+            chattingItem.setUserName(userInfoBean.getName());
+            chattingItem.setAvater(userInfoBean.getAvatar());
+        }
         mAdapter.addData(chattingItem);
         adjustScroPostion();
         mAdapter.notifyItemChanged(mAdapter.getItemCount() - 1);

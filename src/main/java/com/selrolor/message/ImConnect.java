@@ -20,7 +20,6 @@ import com.github.sunnysuperman.pimsdk.packet.Message;
 import com.github.sunnysuperman.pimsdk.packet.MessageAck;
 import com.github.sunnysuperman.pimsdk.util.PimUtil;
 import com.selrolor.R;
-import com.selrolor.api.APIService;
 import com.selrolor.db.master.DBHelper;
 import com.selrolor.observe.login_observe.LoginObserverService;
 import com.selrolor.observe.msg_observe.MsgObserverService;
@@ -115,7 +114,7 @@ public class ImConnect {
             return null;
         }
 
-        final String LOCALHOST = APIService.IM_URL;
+        final String LOCALHOST = UserInforUtils.getIMServer();
         // Login name has the form "u.<user session id>_<media id>/android".
         final String USERNAME = "u." + UserInforUtils.getUserSessionId() + "_" + UserInforUtils.getMediaId() + "/android"; //登录账号
         final String USER_PSW = UserInforUtils.getSessionId();

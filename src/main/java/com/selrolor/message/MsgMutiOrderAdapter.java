@@ -16,22 +16,26 @@ import java.util.List;
 public class MsgMutiOrderAdapter extends BaseMultiItemQuickAdapter<MsgOrderDetailBean, BaseViewHolder> {
 
     /**
-     * PRESENT rows use item_present_msg; QUESTIONFEED rows use item_system_msg.
+     * PRESENT and COMMENT rows use item_present_msg; QUESTIONFEED rows use item_system_msg.
      */
     private static final int PRESENT = 0;
     private static final int QUESTIONFEED = 1;
+    private static final int COMMENT = 2;
 
     public MsgMutiOrderAdapter(List<MsgOrderDetailBean> list) {
         super(list);
         addItemType(PRESENT, R.layout.item_present_msg);
         addItemType(QUESTIONFEED, R.layout.item_system_msg);
+        addItemType(COMMENT, R.layout.item_present_msg);
     }
 
     @Override
     public int getItemViewType(int position) {
-        // "question_answer" and "question_ask" get the question layout, and every other type gets
-        // the present layout. A null title type throws.
+        // "question_answer" and "question_ask" get the question layout, comments and likes their
+        // own, and every other type gets the present layout. A null title type throws.
         String titleType = getItem(position).getTitleType();
+        if (titleType.startsWith("community_"))
+            return COMMENT;
         return (titleType.equals("question_answer") || titleType.equals("question_ask")) ? QUESTIONFEED : PRESENT;
     }
 
@@ -43,6 +47,8 @@ public class MsgMutiOrderAdapter extends BaseMultiItemQuickAdapter<MsgOrderDetai
         int viewType = getItemViewType(position);
         if (viewType == PRESENT) {
             bindPresent(position, helper, item);
+        } else if (viewType == COMMENT) {
+            bindComment(helper, item);
         } else {
             bindQuestion(position, helper, item);
         }
@@ -101,6 +107,13 @@ public class MsgMutiOrderAdapter extends BaseMultiItemQuickAdapter<MsgOrderDetai
 
     }
 
+
+    private void bindComment(BaseViewHolder helper, MsgOrderDetailBean item) {
+        helper.setText(R.id.date_tv, item.getDate());
+        helper.setText(R.id.title_tv, item.getUserName() + mContext.getString(item.getTitleType()
+                .equals("community_comment") ? R.string.comment_for_you : R.string.favor_for_you));
+        helper.setText(R.id.little_time_tv, DateUtil.formateLocalData(item.getDate(), "yyyy-MM-dd HH:mm:ss", "HH:mm"));
+    }
 
     private IOnItemClickListener mListener;
 

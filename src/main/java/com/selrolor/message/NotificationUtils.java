@@ -159,7 +159,10 @@ public class NotificationUtils {
             builder.setWhen(System.currentTimeMillis());
             builder.setDefaults(Notification.DEFAULT_ALL);
             builder.setAutoCancel(true);
-            Intent openRecordIntent = new Intent(context, MsgTypeListActivity.class);
+            // A chat notification opens the chat with its sender, any other the message centre.
+            Intent openRecordIntent = bean == null ? new Intent(context, ChattingMsgActivity.class)
+                    .putExtra(ChattingMsgActivity.CHATUSERID, ConvertMsgUserId.getFromUserId(message))
+                    : new Intent(context, MsgTypeListActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString(MessageListActivity.ORDERTYPE, "dd");
             openRecordIntent.putExtras(bundle);
@@ -189,7 +192,5 @@ public class NotificationUtils {
                     .UPLOADSUCCESS, state);
             MsgObserverService.getInstance().notifyDataChanged(7200);//接收到消息
         }
-        // Runs after either branch, so a chat message sends 7200 twice.
-        MsgObserverService.getInstance().notifyDataChanged(7200);//接收到消息
     }
 }

@@ -164,11 +164,10 @@ public class ShowShareDialog  implements ShareView {
                 setShareType(id, shareType, shareChoseFragment);
             }
 
-            // isFaceBook is left as it was, and onSuccess tests it first, so the invite card opens
-            // only when isFaceBook is false.
             @Override
             public void IOnVisiteCard() {
                 isCopy = false;
+                isFaceBook = false;
                 mTargetScene = INVISITCARD;
                 setShareType(id, shareType, shareChoseFragment);
             }

@@ -104,6 +104,11 @@ public class ConvertType {
         return tabbarMap.get(key);
     }
 
+    /** Drops the cached tab fragments, so a new home screen builds its own. */
+    public static void clearTabFg(){
+        tabbarMap.clear();
+    }
+
     private static void initTabMap(){
         tabbarMap.put("home", new HomeFrag());
         tabbarMap.put("trainer", new TrainerCategoryFg());
@@ -254,6 +259,7 @@ public class ConvertType {
         keyValueMap.put("livelist", "6");
         keyValueMap.put("bundle", "21");
         keyValueMap.put("bundlelist", "21");
+        keyValueMap.put("community", "22");
     }
 
     /**

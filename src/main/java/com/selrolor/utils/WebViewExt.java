@@ -140,7 +140,7 @@ public class WebViewExt extends RelativeLayout {
                         "user-scalable=no\"> " +
                         "<link rel=\"stylesheet\" type=\"text/css\" href=\"body_style.css\" />" +
                         "</head><body>" +
-                        content.replaceAll("video", "img") + "</body></html>";
+                        content.replaceAll("<video", "<img").replaceAll("</video>", "</img>") + "</body></html>";
             }
         }
         return content;

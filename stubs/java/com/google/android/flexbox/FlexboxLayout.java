@@ -1,12 +1,13 @@
 // Stand-in for Google's flexbox-layout library: a ViewGroup that lays its children out left to right and wraps them onto new lines.
+// It extends RelativeLayout (laying its children out itself) because one screen casts its layout to RelativeLayout.
 package com.google.android.flexbox;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
-public class FlexboxLayout extends ViewGroup {
+public class FlexboxLayout extends RelativeLayout {
 
     public FlexboxLayout(Context context) {
         super(context);
@@ -65,25 +66,5 @@ public class FlexboxLayout extends ViewGroup {
             x += w;
             lineHeight = Math.max(lineHeight, h);
         }
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return new MarginLayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams;
     }
 }

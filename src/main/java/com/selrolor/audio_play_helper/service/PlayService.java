@@ -305,7 +305,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
     //音频判空
     private boolean judgeResourse(CourseBean music) {
         if (music.getContent() == null || TextUtils.isEmpty(music.getContent().getUrl())) {//资源不存在
-            CommonToast.showToast(this.getString(R.string.sourcenull));
+            CommonToast.showToast(R.string.sourcenull);
             return true;
         }
         return false;

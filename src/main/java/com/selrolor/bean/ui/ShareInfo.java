@@ -8,6 +8,7 @@ public class ShareInfo implements Serializable {
     private String des;
     private String img;
     private String startAtTime;
+    private String trainerName;
 
     public String getUrl() {
         return url;
@@ -27,5 +28,9 @@ public class ShareInfo implements Serializable {
 
     public String getStartAtTime() {
         return startAtTime;
+    }
+
+    public String getTrainerName() {
+        return trainerName;
     }
 }

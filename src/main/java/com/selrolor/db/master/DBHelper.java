@@ -461,9 +461,7 @@ public class DBHelper {
                 msgEntity.setContent(gson.toJson(messageAlertBean.getPayload()));
             }
             msgEntity.setId(System.currentTimeMillis());
-            // Present alerts use the product type number as a string. Other alerts use the alert's
-            // own type.
-            msgEntity.setType(messageAlertBean.getPayload().getPresent() == null ? messageAlertBean.getType() : "" + messageAlertBean.getPayload().getPresent().getProduct().getType());
+            msgEntity.setType(messageAlertBean.getType());
             // The session id is the key here, not peer plus mediaId, so alerts stay separate from
             // chat rows.
             msgEntity.setUserid(UserInforUtils.getUserSessionId());
@@ -497,8 +495,8 @@ public class DBHelper {
     }
 
     /**
-     * "push" matches any type containing "push". "2" also matches "question_answer". Any other
-     * value must match exactly.
+     * "push" matches any type containing "push". "2" also matches "question_answer" and
+     * "present_received". Any other value must match exactly.
      */
     public List<MsgEntity> getMsgSystemList(String userId, String type) {
         QueryBuilder<MsgEntity> qb = daoSession.getMsgEntityDao().queryBuilder();
@@ -510,7 +508,8 @@ public class DBHelper {
         } else if (type.equals("2")) {
             return qb.where(qb.and(MsgEntityDao.Properties.Userid
                     .eq(userId), qb.or(MsgEntityDao.Properties
-                    .Type.eq(type), MsgEntityDao.Properties.Type.eq("question_answer"))))
+                    .Type.eq(type), MsgEntityDao.Properties.Type.eq("question_answer"),
+                    MsgEntityDao.Properties.Type.eq("present_received"))))
                     .list();
         } else {
             return qb.where(qb.and(MsgEntityDao.Properties.Userid

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.selrolor.R;
 import com.selrolor.http_download.async_down.DownloadManager;
 import com.selrolor.http_download.async_down.DownloadTask;
@@ -205,20 +206,45 @@ class DownLoadAdapter extends RecyclerView.Adapter<DownLoadAdapter.CViewHolder> 
     }
 
     /**
-     * Starts the first row whose downLoadStatus is not 1. Only when every row is 1 does it report
-     * completion for the given position. It relies on listViewHolder index i being the holder for
-     * list row i.
+     * Starts the first row whose downLoadStatus is not 1 and whose task is not already going. Only
+     * when there is none does it report completion for the given position.
      */
     private void judgeNextDownLoad(int position) {
         for (int i = 0; i < mListData.size(); i++) {
-            if (mListData.get(i).getDownLoadStatus() != 1) {
-                onItemDownload(listViewHolder.get(i), mListData.get(i));
+            if (mListData.get(i).getDownLoadStatus() != 1 && startIdle(mListData.get(i))) {
                 return;
             }
         }
         if (mListener!=null){
             mListener.IOnComplicate(position);
         }
+    }
+
+    public void downloadAll() {
+        for (DownloadingBean entity : mListData) {
+            startIdle(entity);
+        }
+    }
+
+    /**
+     * Starts the row unless its task is queued, running (1 to 3) or finished, through the holder that
+     * was last bound to its url; a row not on screen is re-pointed when it is bound.
+     */
+    private boolean startIdle(DownloadingBean entity) {
+        String url = entity.getResourceBean().getUrl();
+        DownloadTask task = mDownloadManager.getTask(String.valueOf(url.hashCode()));
+        int status = task == null ? 0 : task.getTaskEntity().getTaskStatus();
+        if (status >= 1 && status <= 3 || status == 8) {
+            return false;
+        }
+        CViewHolder holder = listViewHolder.get(0);
+        for (CViewHolder bound : listViewHolder) {
+            if (url.equals(bound.itemView.getTag())) {
+                holder = bound;
+            }
+        }
+        onItemDownload(holder, entity);
+        return true;
     }
 
     /**
@@ -234,7 +260,8 @@ class DownLoadAdapter extends RecyclerView.Adapter<DownLoadAdapter.CViewHolder> 
         // is queued. That order lets the first callbacks reach the row.
         if (itemTask == null) {
             //第一次创建任务
-            itemTask = new DownloadTask(new TaskEntity.Builder().url(url).filePath("").build());
+            itemTask = new DownloadTask(new TaskEntity.Builder().url(url).filePath("").type(entity.getType() + "")
+                    .content(new Gson().toJson(entity.getResourceBean())).build());
             responseUIListener(itemTask, holder);
             mDownloadManager.addTask(itemTask);
         } else {
@@ -348,13 +375,14 @@ class DownLoadAdapter extends RecyclerView.Adapter<DownLoadAdapter.CViewHolder> 
                 if (holder.itemView.getTag().equals(taskEntity.getUrl())) {
                     CommonToast.showToast(mContext.getString(R.string.downloadsuccess));
                     holder.statusTv.setText(R.string.finish);
-                    if (mListener != null) {
-                        mListener.IOnComplicate(holder.getLayoutPosition());
-                    }
-                    // Marks the row finished and chains to the next row, as in bind status 8.
+                    // Marks the row finished and chains to the next row, as in bind status 8. This
+                    // comes before the listener rebuilds the list, while the positions still hold.
                     if (holder.getLayoutPosition() != -1) {
                         mListData.get(holder.getLayoutPosition()).setDownLoadStatus(1);
                         judgeNextDownLoad(holder.getLayoutPosition());
+                    }
+                    if (mListener != null) {
+                        mListener.IOnComplicate(holder.getLayoutPosition());
                     }
                 }
 

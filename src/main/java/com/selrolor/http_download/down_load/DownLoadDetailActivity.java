@@ -294,6 +294,8 @@ public class DownLoadDetailActivity extends BaseActivity implements IObserver,
     // The play list is emptied first so only this item is queued. If nothing is playing or a
     // different id is playing, the item starts; the same id toggles play and pause.
     PlayService.getPlayService().getmMusicList().clear();
+    PlayService.getPlayService().getmMusicList().add(item);
+    PlayService.getPlayService().setCurrentPosition(0);
     if(PlayService.getPlayService().getPlayingMusic() == null) {
       PlayService.getPlayService().play(item);
     }else {

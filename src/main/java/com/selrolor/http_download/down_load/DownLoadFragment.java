@@ -167,6 +167,7 @@ public class DownLoadFragment extends BaseFragment implements IObserver, BaseQui
         allDownRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                downLoadingAdapter.downloadAll();
             }
         });
     }
@@ -399,7 +400,7 @@ public class DownLoadFragment extends BaseFragment implements IObserver, BaseQui
         showShareDialog.setNotShowInvisit(true);
         showShareDialog.show(getActivity().getSupportFragmentManager(),
                 getActivity(),
-                downLoadingAdapter.getItemData(position).getId(),
+                downLoadingAdapter.getItemData(position).getResourceId(),
                 ShareType.COURSE);
     }
 
@@ -420,7 +421,7 @@ public class DownLoadFragment extends BaseFragment implements IObserver, BaseQui
                 entity.setResourceBean(resourceBean);
                 entity.setTitle(resourceBean.getName());
                 entity.setDownLoadStatus(0);
-                entity.setResourceId("" + downloadTask.getTaskEntity().getTaskId());//获取id
+                entity.setResourceId("" + downloadTask.getTaskEntity().getCourseId());//获取id
                 // The stored type must be an integer string, or parseInt throws.
                 entity.setType(Integer.parseInt(downloadTask.getTaskEntity().getType()));
                 list.add(entity);

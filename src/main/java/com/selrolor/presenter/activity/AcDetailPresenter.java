@@ -111,9 +111,8 @@ public class AcDetailPresenter extends BasePresenter<AcDetailView> {
     //收藏课程
     public void postCollectCourse(String courseId) {
         Map<String, String> params = new HashMap<>();
-        // Unlike removal, this request sends the key courseId and no contentType.
-        params.put("courseId", courseId);
-        addSubscription(APIService.postCollectCourse(params), new ApiCallback<SuccessResp>() {
+        params.put("activityId", courseId);
+        addSubscription(APIService.postCollectActivity(params), new ApiCallback<SuccessResp>() {
             @Override
             public void onSuccess(SuccessResp model) {
                 if (getView() != null) {

@@ -5,6 +5,7 @@ import com.selrolor.api.ApiCallback;
 import com.selrolor.presenter.base.BasePresenter;
 import com.selrolor.resp.AnswerResp;
 import com.selrolor.resp.StorePayRes;
+import com.selrolor.resp.SuccessIntResp;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,6 +62,34 @@ public class MeAQPresenter extends BasePresenter<MeAQView> {
             public void onSuccess(StorePayRes model) {
                 if (getView() != null) {
                     getView().onQuestionPay(model,position);
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                if (getView() != null) {
+                    getView().showErrorMessage(msg);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        });
+    }
+
+    /**
+     * The user's "basic" credit balance, which the pay dialog offers to deduct.
+     */
+    public void postUserStoreCredit() {
+        Map<String, String> map = new HashMap<>();
+        map.put("accountType", "basic");
+        addSubscription(APIService.postUserFinaceOverall(map), new ApiCallback<SuccessIntResp>() {
+            @Override
+            public void onSuccess(SuccessIntResp model) {
+                if (getView() != null) {
+                    getView().onFianceOverall(model);
                 }
             }
 

@@ -318,12 +318,36 @@ public class LiveUserPresenter extends BasePresenter<LiveUserView> {
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
         params.put("liveId", liveId);
-        addSubscription(APIService.postLiveUnMute(params), new ApiCallback<SuccessResp>() {
+        addSubscription(APIService.postLiveMute(params), new ApiCallback<SuccessResp>() {
             @Override
             public void onSuccess(SuccessResp model) {
                 if (getView() != null) {
                     getView().onMuteSuccess(model);
                 }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                if (getView() != null) {
+                    getView().showErrorMessage(msg);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+    }
+
+    /**
+     * The paused view follows when the room's socket announces suspend.
+     */
+    public void postLiveSuspend(String liveId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("liveId", liveId);
+        addSubscription(APIService.postLiveSuspend(params), new ApiCallback<SuccessResp>() {
+            @Override
+            public void onSuccess(SuccessResp model) {
             }
 
             @Override

@@ -5,6 +5,7 @@ import java.util.List;
 public class ActivityItemsBean {
     private String name;
     private String mobile;
+    private String identity;
     private String seatId;
     private List<ActivityInfoBean> info;
 
@@ -14,6 +15,10 @@ public class ActivityItemsBean {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
+    }
+
+    public void setIdentity(String identity) {
+        this.identity = identity;
     }
 
     public void setSeatId(String seatId) {

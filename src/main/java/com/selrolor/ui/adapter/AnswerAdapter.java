@@ -135,9 +135,10 @@ public class AnswerAdapter extends BaseQuickAdapter<LeanAskListBean, BaseViewHol
         }
         String   strtTime  = itemData.getRestTime();
         String  minitStr;
-        // Until playback sets restTime, the full resource duration is shown.
+        // Until playback sets restTime, the full resource duration is shown; an unanswered or
+        // unpaid question has no resource and shows no time.
         if (TextUtils.isEmpty(strtTime)){
-            minitStr = DateUtil.convertMilToMinitUnit(itemData.getResource().getDuration());
+            minitStr = itemData.getResource() == null ? "" : DateUtil.convertMilToMinitUnit(itemData.getResource().getDuration());
         }else {
             minitStr = itemData.getRestTime();
         }

@@ -35,6 +35,7 @@ public class MsgChattingAdapter extends BaseMultiItemQuickAdapter<ChatInfoBean, 
         addItemType(MsgSendRecieveType.USERRECIEVE.getTypeValue(), R.layout.item_chat_info_left);
         addItemType(MsgSendRecieveType.USERSEND.getTypeValue(), R.layout.item_chat_info_right);
         addItemType(MsgSendRecieveType.USEPICRRECIEVE.getTypeValue(), R.layout.item_chat_pic_left);
+        addItemType(MsgSendRecieveType.USERPICSEND.getTypeValue(), R.layout.item_chat_pic_right);
     }
 
     @Override

@@ -40,9 +40,9 @@ public class MyProfitsAdapter extends BaseQuickAdapter<FinanceBillBean, BaseView
                     mContext.getString(R.string.current_month) : firstDataMonth + mContext.getString(R.string.month));
             isShow = true;
         } else {
-            // Other rows compare day strings with the entry at data index layoutPosition - 1, and
-            // the header is shown only when they differ.
-            String lastTime = DateUtil.formateGrenLocalData(getData().get(holder.getLayoutPosition() - 1).getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd");
+            // Other rows compare day strings with the previous entry, and the header is shown only
+            // when they differ.
+            String lastTime = DateUtil.formateGrenLocalData(getData().get(holder.getLayoutPosition() - getHeaderLayoutCount() - 1).getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd");
             isShow = !currentTime.equals(lastTime);
             holder.setText(R.id.date_tv, firstDataMonth + mContext.getString(R.string.month));
         }

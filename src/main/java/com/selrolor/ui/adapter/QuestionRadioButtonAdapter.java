@@ -50,9 +50,11 @@ public class QuestionRadioButtonAdapter extends BaseQuickAdapter<QuestionItemval
                             selectRadioList.remove(i);
                         }
                     }
-                    // Unchecking an option does not clear the value it recorded earlier.
                     item.setValueitemContext(item.getValue());
                     selectRadioList.add(radioButton);
+                } else {
+                    // An unchecked option drops its value, so only one is sent.
+                    item.setValueitemContext(null);
                 }
             }
         });

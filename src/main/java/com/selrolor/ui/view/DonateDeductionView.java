@@ -95,6 +95,8 @@ public class DonateDeductionView implements DeductionPreView {
         if(donateChoosePW==null){
             initeDonateChooseWindow();
         }
+        ImageView bkIv=donateChoosePW.getContentView().findViewById(R.id.img_iv);
+        Glide.with(context).load(TextUtils.isEmpty(img)?R.mipmap.defualt_bundle:img).into(bkIv);
         showDChoosePw();
         postQuatoNum();
     }
@@ -185,8 +187,6 @@ public class DonateDeductionView implements DeductionPreView {
                 }
             }
         });
-        ImageView bkIv=view.findViewById(R.id.img_iv);
-        Glide.with(context).load(TextUtils.isEmpty(img)?R.mipmap.defualt_bundle:img).into(bkIv);
     }
 
     private void showPopupDonate(){

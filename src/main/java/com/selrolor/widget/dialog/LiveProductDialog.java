@@ -22,6 +22,7 @@ import com.selrolor.resp.LiveVisitResp;
 import com.selrolor.resp.bean.ui.LiveProductBean;
 import com.selrolor.resp.bean.ui.TrainerIdBean;
 import com.selrolor.type.TypeId;
+import com.selrolor.ui.activity.community.CommentDetailActivity;
 import com.selrolor.ui.activity.couse_detail.BundleDetailActivity;
 import com.selrolor.ui.activity.couse_detail.CourseDetailActivity;
 import com.selrolor.ui.activity.couse_detail.LiveDetailActivity;
@@ -85,7 +86,7 @@ public class LiveProductDialog extends DialogFragment implements LiveProductView
                 bundle.putString(TypeId.DATA.getContent(), gson.toJson(trainerIdBean));
                 int type = adapter.getItem(posotion).getType();
                 // Routing by type: up to 3 opens course detail, 21 opens bundle detail, 5 opens
-                // live detail. Any other type, such as 4 or 22, does nothing.
+                // live detail, 22 opens community detail. Any other type, such as 4, does nothing.
                 if (type <= 3) {
                     Intent it = new Intent(getActivity(), CourseDetailActivity.class);
                     it.putExtras(bundle);
@@ -93,6 +94,11 @@ public class LiveProductDialog extends DialogFragment implements LiveProductView
                     startActivity(it);
                 } else if (type == 21) {
                     Intent it = new Intent(getActivity(), BundleDetailActivity.class);
+                    it.putExtras(bundle);
+                    it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(it);
+                } else if (type == 22) {
+                    Intent it = new Intent(getActivity(), CommentDetailActivity.class);
                     it.putExtras(bundle);
                     it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(it);

@@ -122,9 +122,8 @@ public class PicBrowerDialog extends DialogFragment {
             public Object instantiateItem(ViewGroup container, final int position) {
 
                 View view = views.get(position);
-                // photoView is rebound on every instantiation, so it points to the most recently
-                // created page, and the pager also creates neighbouring pages. Sharing and saving
-                // both snapshot whatever this field holds.
+                // photoView is rebound on every instantiation (the pager also creates neighbouring
+                // pages); showPopView points it back at the long-pressed page.
                 photoView = (PhotoView) view.findViewById(R.id.photo_view);
                 TextView accountTv = (TextView) view.findViewById(R.id.account_tv);
                 // The counter is one-based: position 0 of 5 URLs shows "1/5".
@@ -175,6 +174,7 @@ public class PicBrowerDialog extends DialogFragment {
     }
 
     private void showPopView(final int position) {
+        photoView = (PhotoView) views.get(position).findViewById(R.id.photo_view);
         final MakeInviteCardFragment invisitCardFragment = MakeInviteCardFragment.instance();
         invisitCardFragment.setIOnComfirmClickListener(new MakeInviteCardFragment.IOnClickListener() {
             @Override

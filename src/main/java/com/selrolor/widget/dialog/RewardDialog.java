@@ -184,7 +184,7 @@ public class RewardDialog extends DialogFragment implements RewardView {
      * amount.
      */
     public void getOtherReward(Double amout) {
-        defaultMoney = (int) (amout * 100);
+        defaultMoney = (int) Math.round(amout * 100);
 
 
         //钱够吗

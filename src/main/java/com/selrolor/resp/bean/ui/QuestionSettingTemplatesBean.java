@@ -5,7 +5,7 @@ import java.util.List;
 public class QuestionSettingTemplatesBean {
     private String id;
     private String name;
-    private int btnid;
+    private int btnid = 15; // AskTeacherDialog's tab ids start at 15
     private List<QuestionItemBean> items;
 
     public String getId() {

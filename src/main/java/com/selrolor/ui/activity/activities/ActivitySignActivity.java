@@ -236,7 +236,7 @@ public class ActivitySignActivity extends BaseActivity<AcSignPresenter> implemen
                 CommonToast.showToast(String.format(getString(R.string.please_add_num_follow_id_card), (i + 1) + ""));
                 return;
             } else if (!TextUtils.isEmpty(identity)) {
-                activityItemsBean.setMobile(identity);
+                activityItemsBean.setIdentity(identity);
             }
 
             activityItemsBean.setName(userName);
@@ -421,7 +421,7 @@ public class ActivitySignActivity extends BaseActivity<AcSignPresenter> implemen
      */
     private void addUserInfoData() {
         List<AcTemplateBean> list = new ArrayList<>();
-        list.add(activityBean.getTemplate() == null ? new AcTemplateBean() : activityBean.getTemplate());
+        list.add(activityBean.getTemplate() == null ? new AcTemplateBean() : new Gson().fromJson(new Gson().toJson(activityBean.getTemplate()), AcTemplateBean.class));
         templateAdapter.addData(list);
     }
 }

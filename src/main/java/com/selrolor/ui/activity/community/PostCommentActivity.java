@@ -171,9 +171,16 @@ public class PostCommentActivity extends BaseActivity<PostContentPresenter> impl
      * the last one is done.
      */
     @Override
-    public void onCoverSuccess(UploadResp success, String path) {
+    public void onCoverSuccess(final UploadResp success, final String path) {
         dismissLoading();
-        String result = OSSClientUtil.postAvater(success, path, this);
+        // The OSS upload blocks, so it runs off the main thread and hands its result back to it.
+        new Thread(() -> {
+            String result = OSSClientUtil.postAvater(success, path, this);
+            runOnUiThread(() -> onUploaded(success, result));
+        }).start();
+    }
+
+    private void onUploaded(UploadResp success, String result) {
         // An empty result means the upload failed. currentIndex does not advance, so the next tap
         // on post resumes from the failed picture.
         if (!TextUtils.isEmpty(result)) {

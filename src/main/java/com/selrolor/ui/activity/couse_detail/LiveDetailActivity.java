@@ -581,7 +581,7 @@ public class LiveDetailActivity extends BaseActivity<LiveItemDetailPresenter> im
                     TrainerIdBean trainerIdBean=new TrainerIdBean();
                     trainerIdBean.setId(trainerBean.getId()+"");
                     Bundle bundle=new Bundle();
-                    bundle.putString(TypeId.DATA.getContent(),gson.toJson(trainerIdBean));
+                    bundle.putString(TypeId.Id.getContent(),trainerIdBean.getId());
                     Intent intent=new Intent(LiveDetailActivity.this, TeacherStateActivity.class);
                     intent.putExtras(bundle);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -385,7 +385,7 @@ public class MusicMp3Activity extends BaseActivity {
                     if (millis == 1000) {
                         setUpTimer.setText(R.string.ordertime);
                     } else {
-                        setUpTimer.setText(DateUtil.convertMilToMinit((int) (millis / 1000)));
+                        setUpTimer.setText(DateUtil.convertMilToMinit(millis.intValue()));
                     }
                 }
             }

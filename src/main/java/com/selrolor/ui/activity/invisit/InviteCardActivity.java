@@ -113,6 +113,7 @@ public class InviteCardActivity extends BaseActivity {
         }
         if (shareInfo != null) {
             courseNameTv.setText(shareInfo.getTitle());
+            trainerNameTv.setText(shareInfo.getTrainerName());
             // Reformats the server's UTC timestamp pattern to a plain year-month-day string.
             String time = DateUtil.formateGrenLocalData(shareInfo.getStartAtTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd");
             startTimeTv.setText(time);

@@ -288,7 +288,8 @@ public class LivePlaybackFragment extends BaseFragment<LiveUserPresenter> implem
         contentView.findViewById(R.id.live_pyq).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                ShowShareDialog showShareDialog = new ShowShareDialog();
+                showShareDialog.show(getFragmentManager(),getActivity(),mLiveId+"",ShareType.COURSE);
             }
         });
     }

@@ -440,6 +440,7 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm) {
+                            mPresenter.postLiveSuspend(liveId);
                             dialog.dismiss();
                         }
                     }
@@ -894,8 +895,8 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
 
     private void setLiveFlow(LiveVisitResp model) {
         liveBean = model.getResult().getLive();
-        liveBean.setRewardAccount(model.getResult().getRewardAmount());
         if (liveBean != null) {
+            liveBean.setRewardAccount(model.getResult().getRewardAmount());
             Glide.with(this).load(liveBean.getTrainer().getAvatar()).into(headAvaterIv);
             teacherNameTv.setText(liveBean.getTrainer().getName());
             contriNumTv.setText("" + liveBean.getBuyNum());

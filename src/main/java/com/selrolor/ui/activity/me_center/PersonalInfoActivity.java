@@ -437,17 +437,25 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
     }
 
     @Override
-    public void onCoverSuccess(UploadResp model, String path) {
-        dismissLoading();
-        // An empty result counts as failure. On success, the URL that gets saved comes from model,
-        // not from this string.
-        String string = OSSClientUtil.postAvater(model, path, PersonalInfoActivity.this);
-        dismissLoading();
-        if (!TextUtils.isEmpty(string)) {
-            uploadData(model.getResult().getUrl());
-        } else {
-            CommonToast.showToast(getString(R.string.upload_faild));
-        }
+    public void onCoverSuccess(final UploadResp model, final String path) {
+        // The OSS upload blocks, so it runs off the main thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final String string = OSSClientUtil.postAvater(model, path, PersonalInfoActivity.this);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissLoading();
+                        if (!TextUtils.isEmpty(string)) {
+                            uploadData(model.getResult().getUrl());
+                        } else {
+                            CommonToast.showToast(getString(R.string.upload_faild));
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     @Override

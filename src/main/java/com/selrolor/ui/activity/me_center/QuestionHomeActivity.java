@@ -136,10 +136,10 @@ public class QuestionHomeActivity extends BaseActivity<QuestionHomePresenter>
         mAskAdapter.setIOnMeQuesListener(new QuestionHomeAskAdapt.IOnMeQuesListener() {
             @Override
             public void IOnQuesDeleteListener(int position) {
-                String url = mAskAdapter.getItem(position).getResource().getUrl();
                 // paid == 1 plays at once; any other value stores the price and opens the pay
                 // dialog.
                 if (mAskAdapter.getItem(position).getPaid() == 1) {
+                    String url = mAskAdapter.getItem(position).getResource().getUrl();
                     if (!TextUtils.isEmpty(url)) {
                         mediaPlay(url, position);
                     } else {

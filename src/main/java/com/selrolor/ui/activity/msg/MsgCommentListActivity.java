@@ -1,6 +1,5 @@
 package com.selrolor.ui.activity.msg;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -18,12 +17,6 @@ import com.selrolor.http_download.async_down.DaoManager;
 import com.selrolor.message.MessageAlertBean;
 import com.selrolor.message.MsgMutiOrderAdapter;
 import com.selrolor.message.MsgOrderDetailBean;
-import com.selrolor.message.PresentBean;
-import com.selrolor.resp.bean.QuestionMsgBean;
-import com.selrolor.resp.bean.ui.TrainerIdBean;
-import com.selrolor.type.TypeId;
-import com.selrolor.ui.activity.present.PresentDetailActivity;
-import com.selrolor.ui.activity.trainer_hall.AQDetailActivity;
 import com.selrolor.ui.base.BaseActivity;
 import com.selrolor.utils.UserInforUtils;
 import com.selmero.library.dmanager.Msg.MsgEntity;
@@ -34,7 +27,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Message list whose rows open either a question's detail screen or a present's detail screen.
+ * Comment and like notices on the user's posts.
  */
 public class MsgCommentListActivity extends BaseActivity {
     private MsgMutiOrderAdapter mAdapter;
@@ -64,37 +57,11 @@ public class MsgCommentListActivity extends BaseActivity {
         initReView();
     }
 
-    /**
-     * The adapter starts with an empty list, and the empty view is shown up front before any rows
-     * are added.
-     */
     private void initReView() {
         mAdapter = new MsgMutiOrderAdapter(new ArrayList<MsgOrderDetailBean>());
         rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rv.setAdapter(mAdapter);
-        noDataTv.setVisibility(View.VISIBLE);
-
-        mAdapter.setIOnItemClick(new MsgMutiOrderAdapter.IOnItemClickListener() {
-            @Override
-            public void IOnQADetail(String id) {
-                jumpQuestionDetail(id);
-            }
-
-            @Override
-            public void IOnPresent(String id) {
-                // Wraps the present id in a TrainerIdBean and passes it as JSON under the
-                // TypeId.DATA key. The receiving screen therefore gets an object, not a bare id
-                // string.
-                Intent it = new Intent(MsgCommentListActivity.this, PresentDetailActivity.class);
-                Bundle bundle = new Bundle();
-                Gson gson = new Gson();
-                TrainerIdBean trainerIdBean = new TrainerIdBean();
-                trainerIdBean.setId(id);
-                bundle.putString(TypeId.DATA.getContent(), gson.toJson(trainerIdBean));
-                it.putExtras(bundle);
-                startActivity(it);
-            }
-        });
+        mAdapter.setNewData(getLocalMsgData());
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -105,61 +72,25 @@ public class MsgCommentListActivity extends BaseActivity {
         });
     }
 
-
-    /**
-     * Opens the question detail screen with the question id as a plain string extra under the key
-     * "id".
-     */
-    private void jumpQuestionDetail(String questionId) {
-        Intent it = new Intent(this, AQDetailActivity.class);
-        it.putExtra("id", questionId);
-        startActivity(it);
-    }
-
     private List<MsgOrderDetailBean> getLocalMsgData() {
         String imUserId = UserInforUtils.getUserSessionId();
-        List<MsgEntity> dbList = DaoManager.instance().getMsgSystemList(imUserId, "2");
+        List<MsgEntity> dbList = DaoManager.instance().getMsgSystemList(imUserId, "community_comment");
+        dbList.addAll(DaoManager.instance().getMsgSystemList(imUserId, "community_favor"));
 
-        List<MsgOrderDetailBean> uiList;
-        MsgOrderDetailBean uiItem;
-
-        if (dbList == null) {
-            uiList = null;
-        } else {
-            uiList = new ArrayList<>();
-            MsgEntity msgEntity;
-            Gson gson = new Gson();
-            for (int i = 0; i < dbList.size(); i++) {
-                msgEntity = dbList.get(i);
-                uiItem = new MsgOrderDetailBean();
-
-                // a message is either a present or a question
-                PresentBean presentBean = gson.fromJson(msgEntity.getContent(), PresentBean.class);
-                if (presentBean != null && presentBean.getProduct() != null) {
-                    uiItem.setContent(presentBean.getProduct().getResource().getTitle());
-                    uiItem.setAvater("");
-                    uiItem.setTitleType(msgEntity.getType());
-                    uiItem.setDate(msgEntity.getTime());
-                    uiItem.setUserName(presentBean.getRecipient().getNick());
-                    uiItem.setMsgId(presentBean.getId());
-                } else {
-                    MessageAlertBean.PayloadBean payloadBean = gson.fromJson(msgEntity.getContent(), MessageAlertBean.PayloadBean.class);
-                    QuestionMsgBean questionMsgBean = payloadBean.getQuestion();
-                    uiItem.setUserName(questionMsgBean.getTrainer().getName());
-                    uiItem.setTitleType(msgEntity.getType());
-                    uiItem.setDate(msgEntity.getTime());
-                    uiItem.setContent(questionMsgBean.getContent());
-                    uiItem.setMsgId(questionMsgBean.getId());
-                }
-
-
-                uiList.add(uiItem);
-            }
-
-            noDataTv.setVisibility(uiList.size() == 0 ? View.VISIBLE : View.GONE);
-            sortList(uiList);
+        List<MsgOrderDetailBean> uiList = new ArrayList<>();
+        Gson gson = new Gson();
+        for (MsgEntity msgEntity : dbList) {
+            // the payload names the user who commented or liked
+            MessageAlertBean.PayloadBean payloadBean = gson.fromJson(msgEntity.getContent(), MessageAlertBean.PayloadBean.class);
+            MsgOrderDetailBean uiItem = new MsgOrderDetailBean();
+            uiItem.setUserName(payloadBean.getUser().getNick());
+            uiItem.setTitleType(msgEntity.getType());
+            uiItem.setDate(msgEntity.getTime());
+            uiList.add(uiItem);
         }
 
+        noDataTv.setVisibility(uiList.size() == 0 ? View.VISIBLE : View.GONE);
+        sortList(uiList);
         return uiList;
     }
 

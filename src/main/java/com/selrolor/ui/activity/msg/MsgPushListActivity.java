@@ -16,6 +16,7 @@ import com.selrolor.http_download.async_down.DaoManager;
 import com.selrolor.message.MessageAlertBean;
 import com.selrolor.message.MsgOrderDetailBean;
 import com.selrolor.message.MsgPushAdapter;
+import com.selrolor.ui.activity.community.CommentDetailActivity;
 import com.selrolor.ui.activity.couse_detail.BundleDetailActivity;
 import com.selrolor.ui.activity.couse_detail.CourseDetailActivity;
 import com.selrolor.ui.activity.couse_detail.LiveDetailActivity;
@@ -99,12 +100,14 @@ public class MsgPushListActivity extends BaseActivity {
         mAdapter.setIOnItemClick(new MsgPushAdapter.IOnItemClickListener() {
             @Override
             public void IOnItemClick(int position) {
-                // types 5 and 6 are lives, 21 is a bundle, the rest are courses
+                // types 5 and 6 are lives, 21 is a bundle, 22 a community, the rest are courses
                 String type = mAdapter.getItem(position).getTitleType();
                 if (type.equals("5") || type.equals("6")) {
                     JumpClass.jumpAct(mAdapter.getItem(position).getId(), LiveDetailActivity.class, MsgPushListActivity.this);
                 } else if (type.equals("21")) {
                     JumpClass.jumpAct(mAdapter.getItem(position).getId(), BundleDetailActivity.class, MsgPushListActivity.this);
+                } else if (type.equals("22")) {
+                    JumpClass.jumpAct(mAdapter.getItem(position).getId(), CommentDetailActivity.class, MsgPushListActivity.this);
                 } else {
                     JumpClass.jumpAct(mAdapter.getItem(position).getId(), CourseDetailActivity.class, MsgPushListActivity.this);
                 }

@@ -119,10 +119,10 @@ public class AQDetailActivity extends BaseActivity<AnswerPresenter> implements A
         mAdapter.setIOnMeQuesListener(new AnswerDetailAdapter.IOnMeQuesListener() {
             @Override
             public void IOnQuesDeleteListener(int postion) {
-                String url = mAdapter.getItem(postion).getResult().getResource().getUrl();
                 // A paid value of 1 plays the audio. Any other value stores the read price and
                 // opens the payment dialog for that row.
                 if (mAdapter.getItem(postion).getResult().getPaid() == 1) {
+                    String url = mAdapter.getItem(postion).getResult().getResource().getUrl();
                     if (!TextUtils.isEmpty(url)) {
                         mediaPlay(url, postion);
                     } else {

@@ -267,9 +267,9 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<ComponentsBean, B
         } else {
             itemNum = contentsBean.getSnapshots().size();
         }
-        // A course request goes out only while this card has no courses yet. After the list is
-        // filled and the card rebinds, no second request is fired on every bind.
-        if (item.getCourseList() == null || item.getCourseList().size() == 0) {
+        // A course request goes out only while this card has no reply yet. After the list is
+        // filled (even empty) and the card rebinds, no second request is fired on every bind.
+        if (item.getCourseList() == null) {
             String ids = "";
             if (contentsBean.getSnapshots() != null && contentsBean.getSnapshots().size() != 0) {
                 for (i = 0; i < contentsBean.getSnapshots().size(); i++) {

@@ -95,6 +95,12 @@ public class ActivitiesListFragment extends BaseFragment<ActivitiesListPresenter
         // Must run after both adapters exist, since it attaches one of them to rv.
         judgeStyle();
         getNetData();
+        courseAdapter.setIOnClickListener(new ActMoreCoursesAdapter.IOnItemClick() {
+            @Override
+            public void onItemCLick(String id) {
+                startActivity(new Intent(getActivity(), ActivityDetailActivity.class).putExtra("activity_id", id));
+            }
+        });
         bigAdapter.setIOnClickListener(new ActivitiesListAdapter.IOnItemClick() {
             @Override
             public void onItemCLick(int position) {

@@ -1,5 +1,6 @@
 package com.selrolor.ui.fragment.bundle;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -16,6 +17,7 @@ import com.selrolor.R;
 import com.selrolor.presenter.course.MyCoursesPresenter;
 import com.selrolor.presenter.course.MyCoursesView;
 import com.selrolor.resp.CourseListResp;
+import com.selrolor.ui.activity.couse_detail.JumpBundleDetailActivity;
 import com.selrolor.ui.adapter.course_list.TabCoursesAdapter;
 import com.selrolor.ui.base.BaseFragment;
 
@@ -91,7 +93,9 @@ public class MyBundlesFragment extends BaseFragment<MyCoursesPresenter> implemen
        mAdapter.setIOnClickListener(new TabCoursesAdapter.IOnItemClick() {
            @Override
            public void onItemCLick(int position) {
-
+               Intent it = new Intent(getActivity(), JumpBundleDetailActivity.class);
+               it.putExtra("bundleId", mAdapter.getItem(position).getId());
+               startActivity(it);
            }
        });
 

@@ -295,12 +295,9 @@ public class CommunityMemsFragment extends BaseFragment<CommunityMemsPresenter> 
 
     private void showPopWindow(int role,final int userId){
         manageMoreProFragment=CmunityMemsManageFragment.instance();
-        // On the blacklist tab (mPos 2) the role is shifted by 4 before it reaches the menu; for
-        // example, role 2 becomes 6. Other tabs pass the role unchanged.
-        int r=role;
-        if (mPos==2){
-            r=r+4;
-        }
+        // The muted tab (mPos 1) gets the muted menu (1) and the blacklist tab the blacklist menu
+        // (4); the all-members tab passes the member's role (2 admin, 3 member).
+        int r=mPos==0?role:mPos==1?1:4;
         manageMoreProFragment.setRoleType(r);
         manageMoreProFragment.setIOnSelect(new CmunityMemsManageFragment.IOnSelect() {
             @Override
@@ -406,7 +403,8 @@ public class CommunityMemsFragment extends BaseFragment<CommunityMemsPresenter> 
     }
 
     public void refreshData() {
-         marker="";
+        mAdapter.setMarker("");
+        refreshLayout.setRefreshing(true);
         requestData();
     }
 

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
 
 import com.android.vending.billing.IabHelper;
 import com.selrolor.R;
@@ -36,9 +35,7 @@ public class GoogleAccountFragment extends BaseFragment<GoogleAccPresenter> impl
 
     private static final int REQUEST_PURCHASE = 10001;
 
-    @Bind(R.id.google_balance_tv)
     TextView balanceTv;
-    @Bind(R.id.coin_rv)
     RecyclerView coinRv;
 
     private GoogleCoinsAdapter mAdapter;
@@ -62,6 +59,8 @@ public class GoogleAccountFragment extends BaseFragment<GoogleAccPresenter> impl
     @Override
     protected void initView() {
         setNoTitle();
+        balanceTv = mainView.findViewById(R.id.google_balance_tv);
+        coinRv = mainView.findViewById(R.id.coin_rv);
         mAdapter = new GoogleCoinsAdapter();
         mAdapter.setListener(this);
         coinRv.setLayoutManager(new GridLayoutManager(getActivity(), 3));

@@ -23,6 +23,7 @@ import com.selrolor.presenter.me_center.MeAQPresenter;
 import com.selrolor.presenter.me_center.MeAQView;
 import com.selrolor.resp.AnswerResp;
 import com.selrolor.resp.StorePayRes;
+import com.selrolor.resp.SuccessIntResp;
 import com.selrolor.resp.bean.CreditBean;
 import com.selrolor.ui.activity.trainer_hall.AQDetailActivity;
 import com.selrolor.ui.activity.trainer_hall.TeacherStateActivity;
@@ -104,6 +105,7 @@ public class MeAskQuestionFragment extends BaseFragment<MeAQPresenter> implement
     private void getNetData() {
         showLoading();
         mPresenter.postGetAskQuestion(marker, limit);
+        mPresenter.postUserStoreCredit();
     }
 
     @Override
@@ -269,6 +271,11 @@ public class MeAskQuestionFragment extends BaseFragment<MeAQPresenter> implement
                 }
             });
         }
+    }
+
+    @Override
+    public void onFianceOverall(SuccessIntResp resp) {
+        restMoney = resp.getResult();
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.selrolor.resp.CourseDetailResp;
 import com.selrolor.resp.bean.CollectionBean;
 import com.selrolor.resp.bean.ui.TrainerIdBean;
 import com.selrolor.type.TypeId;
+import com.selrolor.ui.activity.activities.ActivityDetailActivity;
 import com.selrolor.ui.activity.couse_detail.BundleDetailActivity;
 import com.selrolor.ui.activity.couse_detail.CourseDetailActivity;
 import com.selrolor.ui.activity.couse_detail.LiveDetailActivity;
@@ -103,7 +104,7 @@ public class MyCollectionFg extends BaseFragment<MyCollectionPresenter> implemen
                         mPresenter.postCourseDetail(courseId);
                         break;
                     case "activity":
-
+                        startActivity(new Intent(getActivity(), ActivityDetailActivity.class).putExtra(ActivityDetailActivity.ACTIVITY_ID, courseId));
                         break;
                     case "bundle"://套餐
                         jumpAct(courseId,BundleDetailActivity.class);

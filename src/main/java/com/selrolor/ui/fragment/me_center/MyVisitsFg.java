@@ -22,6 +22,7 @@ import com.selrolor.resp.CourseDetailResp;
 import com.selrolor.resp.bean.CollectionBean;
 import com.selrolor.resp.bean.ui.TrainerIdBean;
 import com.selrolor.type.TypeId;
+import com.selrolor.ui.activity.activities.ActivityDetailActivity;
 import com.selrolor.ui.activity.couse_detail.BundleDetailActivity;
 import com.selrolor.ui.activity.couse_detail.CourseDetailActivity;
 import com.selrolor.ui.activity.couse_detail.LiveDetailActivity;
@@ -114,6 +115,7 @@ public class MyVisitsFg extends BaseFragment<MyVisitsPresenter> implements MyVis
                         mPresenter.postCourseDetail(courseId);
                         break;
                     case "activity"://活动
+                        startActivity(new Intent(getActivity(), ActivityDetailActivity.class).putExtra(ActivityDetailActivity.ACTIVITY_ID, courseId));
                         break;
                     case "bundle"://套餐
                         jumpAct(courseId, BundleDetailActivity.class);

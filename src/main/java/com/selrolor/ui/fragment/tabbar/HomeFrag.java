@@ -24,6 +24,7 @@ import com.selrolor.resp.bean.ComponentsBean;
 import com.selrolor.ui.activity.activities.ActivitiesListActivity;
 import com.selrolor.ui.activity.activities.ActivityDetailActivity;
 import com.selrolor.ui.activity.channel.ChannelListActivity;
+import com.selrolor.ui.activity.community.CommentDetailActivity;
 import com.selrolor.ui.activity.couse_detail.BundleDetailActivity;
 import com.selrolor.ui.activity.couse_detail.CourseDetailActivity;
 import com.selrolor.ui.activity.couse_detail.CourseListActivity;
@@ -209,6 +210,9 @@ public class HomeFrag extends BaseFragment<HomeListPresenter> implements HomeVie
                             case "21":
                                 iType = 0;
                                 break;
+                            case "22":
+                                iType = 3;
+                                break;
                         }
 
                         switch (iType) {
@@ -218,6 +222,9 @@ public class HomeFrag extends BaseFragment<HomeListPresenter> implements HomeVie
                             case 1:
                             case 2:
                                 JumpClass.jumpAct(payload.getId(), LiveDetailActivity.class, getActivity());
+                                break;
+                            case 3:
+                                JumpClass.jumpAct(payload.getId(), CommentDetailActivity.class, getActivity());
                                 break;
                             default:
                                 JumpClass.jumpAct(payload.getId(), CourseDetailActivity.class, getActivity());

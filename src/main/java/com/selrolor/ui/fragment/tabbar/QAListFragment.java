@@ -192,10 +192,10 @@ public class QAListFragment extends BaseFragment<QuestionHomePresenter> implemen
         mAskAdapter.setIOnMeQuesListener(new QuestionHomeAskAdapt.IOnMeQuesListener() {
             @Override
             public void IOnQuesDeleteListener(int position) {
-                String url = mAskAdapter.getItem(position).getResource().getUrl();
                 // paid == 1 means already bought, so the resource URL is played. Otherwise the
                 // question's read amount is kept and the pay dialog opens.
                 if (mAskAdapter.getItem(position).getPaid() == 1) {
+                    String url = mAskAdapter.getItem(position).getResource().getUrl();
                     if (!TextUtils.isEmpty(url)) {
                         mediaPlay(url, position);
                     } else {
