@@ -152,7 +152,6 @@ public class HomeMainActivity extends BaseActivity<HomeListPresenter> implements
         mFragments.clear();
         mTabEntities.clear();
         actList.clear();
-        actList.clear();
         for (int i = 0; i < navs.size(); i++) {
             String act = navs.get(i).getAct();
             String name = "";

@@ -2,6 +2,7 @@ package com.selrolor.standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -22,7 +23,7 @@ class ContentApi {
     static void register(StandIn s) {
         s.on("usr/course/courses", r -> page(courses(s, r, c -> r.s("type").isEmpty() ? !isBundle(c) : str(c, "type").equals(r.s("type"))), r));
         s.on("usr/course/bundles", r -> page(courses(s, r, ContentApi::isBundle), r));
-        s.on("usr/course/course", r -> course(s, r, s.get("courses", r.s("courseId"))));
+        s.on("usr/course/course", r -> detail(s, r, s.get("courses", r.s("courseId"))));
         s.on("usr/course/bundle", r -> course(s, r, s.get("courses", r.s("bundleId"))));
         s.on("usr/course/courses_byids", r -> {
             List<JsonElement> list = new ArrayList<>();
@@ -169,7 +170,7 @@ class ContentApi {
         if (c.has("trainerId"))
             o.add("trainer", trainer(s, str(c, "trainerId")));
         boolean bundle = isBundle(c);
-        boolean paid = r != null && (s.bought(r, bundle ? "bundle" : "course", id)
+        boolean paid = c.get("price").getAsDouble() == 0 || r != null && (s.bought(r, bundle ? "bundle" : "course", id)
                 || c.has("bundleId") && s.bought(r, "bundle", str(c, "bundleId")));
         o.addProperty("paid", paid ? 1 : 0);
         o.addProperty("shouldPayPrice", c.get("price").getAsDouble());
@@ -181,12 +182,28 @@ class ContentApi {
         return o;
     }
 
+    /** The detail: content is the audio/video resource or the article's HTML, and only for whom the course is free or bought. */
+    static JsonObject detail(StandIn s, Req r, JsonObject c) {
+        JsonObject o = course(s, r, c);
+        if (o.get("paid").getAsInt() != 1)
+            o.add("content", JsonNull.INSTANCE);
+        else if (str(c, "type").equals("1") || str(c, "type").equals("2"))
+            o.add("content", c.get("resource"));
+        return o;
+    }
+
     static JsonObject buy(StandIn s, Req r, String kind, JsonObject c) {
         JsonObject product = obj("productType", kind.equals("present") ? "course" : kind, "productId", str(c, "id"),
                 "title", c.get("title"), "img", c.get("img"), "price", c.get("price"), "quantity", 1);
-        JsonObject res = s.trade(r, kind, array(List.of(product)), StandIn.cents(c.get("price").getAsDouble()));
+        JsonObject res = s.trade(r, kind, array(List.of(product)), memberFree(r, kind, c) ? 0 : StandIn.cents(c.get("price").getAsDouble()));
         res.add("resource", c.get("resource"));
         return res;
+    }
+
+    /** A course free for all members, bought for oneself by a user whose membership is valid. */
+    static boolean memberFree(Req r, String kind, JsonObject c) {
+        return !kind.equals("present") && c.has("memberPrice") && c.getAsJsonObject("memberPrice").get("freeForAll").getAsInt() == 1
+                && !str(r.user, "memberGradeId").isEmpty() && str(r.user, "memberValidThru").compareTo(StandIn.now(0)) > 0;
     }
 
     static List<JsonObject> trainers(StandIn s, Predicate<JsonObject> p) {

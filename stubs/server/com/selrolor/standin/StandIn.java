@@ -385,8 +385,9 @@ public class StandIn {
         return new JsonParser().parse(json).getAsJsonObject();
     }
 
+    /** A plain success result; the app compares it with "success" (BindPhoneDialog, CommunityDetailFragment). */
     static JsonPrimitive ok() {
-        return new JsonPrimitive("ok");
+        return new JsonPrimitive("success");
     }
 
     static String str(JsonObject o, String key) {

@@ -95,8 +95,8 @@ public class ConvertType {
     }
 
     /**
-     * Each key's Fragment is built once and the same instance is returned on every later call, so
-     * it can only be attached in one place at a time.
+     * Each key's Fragment is built once and the same instance is returned on every later call until
+     * clearTabFg, so it can only be attached in one place at a time.
      */
     public static BaseFragment getTabFg(String key){
         if(tabbarMap.size() == 0)

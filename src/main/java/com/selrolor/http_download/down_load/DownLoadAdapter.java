@@ -2,6 +2,7 @@ package com.selrolor.http_download.down_load;
 
 import android.content.Context;
 import android.os.Environment;
+import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -182,7 +183,14 @@ class DownLoadAdapter extends RecyclerView.Adapter<DownLoadAdapter.CViewHolder> 
                 case 8:
                     holder.statusTv.setText(R.string.finish);
                     mListData.get(holder.getLayoutPosition()).setDownLoadStatus(1);
-                    judgeNextDownLoad(holder.getLayoutPosition());
+                    final int finishedPosition = holder.getLayoutPosition();
+                    // After this layout pass: judgeNextDownLoad may rebuild the list, which a bind must not.
+                    new Handler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            judgeNextDownLoad(finishedPosition);
+                        }
+                    });
                     holder.statusTv.setTextColor(mContext.getResources().getColor(R.color.common_text_red));
                     break;
                 default:

@@ -24,8 +24,9 @@ public class MyActivityAdapter extends BaseQuickAdapter<MyActivityListBean, Base
         String time = DateUtil.formateGrenLocalData(itemData.getTerm().getStartAt(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                 "yyyy-MM-dd HH:mm");
         String endTime = itemData.getTerm().getEndAt();
-        // An empty end time counts as not out of time.
-        boolean isOutOfTime = TextUtils.isEmpty(endTime) ? false : DateUtil.compareBeforeGreen(endTime ,"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd HH:mm:ss");
+        // Out of time once the end has passed (compareBeforeGreen is true while it lies ahead); an empty end
+        // time counts as not out of time.
+        boolean isOutOfTime = TextUtils.isEmpty(endTime) ? false : !DateUtil.compareBeforeGreen(endTime ,"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd HH:mm:ss");
         // State 3 or a passed end time both count as expired.
         final boolean expired = itemData.getState()==3||isOutOfTime;
 

@@ -27,6 +27,7 @@ import com.selrolor.resp.SuccessResp;
 import com.selrolor.resp.bean.SearchTypeBean;
 import com.selrolor.resp.bean.ui.TrainerIdBean;
 import com.selrolor.type.TypeId;
+import com.selrolor.ui.activity.couse_detail.BundleDetailActivity;
 import com.selrolor.ui.activity.couse_detail.CourseDetailActivity;
 import com.selrolor.ui.activity.couse_detail.LiveDetailActivity;
 import com.selrolor.ui.activity.home_search.SearchListDataActivity;
@@ -119,12 +120,14 @@ public class SearchFragFg extends BaseFragment<SearchListPresenter> implements S
         mAdapter.setIOnClickListener(new SearchAllAdapter.IOnItemClick() {
             @Override
             public void onItemClick(String id, String courseType, String type) {
-                // An empty type lets ConvertType pick the screen from courseType. "6" opens live
-                // detail, "trainer" opens the teacher page, and anything else opens course detail.
+                // An empty type lets ConvertType pick the screen from courseType. "5"/"6" open live
+                // detail, "21" the bundle detail, "trainer" the teacher page, anything else course detail.
                 if (TextUtils.isEmpty(type)) {
                     jumpAct(id, ConvertType.jumpKeyActivity(courseType));
-                } else if (type.equals("6")) {
+                } else if (type.equals("6") || type.equals("5")) {
                     jumpAct(id, LiveDetailActivity.class);
+                } else if (type.equals("21")) {
+                    jumpAct(id, BundleDetailActivity.class);
                 } else if (type.equals("trainer")) {
                     jumpAct(id, TeacherStateActivity.class);
                 } else {
