@@ -56,15 +56,15 @@ public class ImConnectTest {
 
     @Test
     public void noticeQueuedBeforeLoginIsStoredCountedAndNotified() throws Exception {
-        standIn.im.queueNotice("1", "community_comment", "", new JsonParser().parse("{\"user\":{\"nick\":\"Zhang Min\"}}").getAsJsonObject());
-        AppHost.signIn("86-13800000000", "123456");
+        standIn.im.queueNotice("3", "community_comment", "", new JsonParser().parse("{\"user\":{\"nick\":\"Zhang Min\"}}").getAsJsonObject());
+        AppHost.signIn("1-5550000000", "123456");
         AppHost.open(new Intent(app, HomeMainActivity.class));
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(AppHost.runUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty()));
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Zhang Min" + app.getString(R.string.comment_for_you), n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(1, DaoManager.instance().queryTypeMsgs("1", app).get(2).getUnReadNum());
+        assertEquals(1, DaoManager.instance().queryTypeMsgs("3", app).get(2).getUnReadNum());
     }
 
     @Test
