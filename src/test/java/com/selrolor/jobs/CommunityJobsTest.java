@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.ralnorix.photopicker.core.Image;
 import com.ralnorix.photopicker.core.IImage;
 import com.selrolor.AppHost;
+import com.selrolor.NumericAddressesOnly;
 import com.selrolor.R;
 import com.selrolor.standin.StandIn;
 import com.selrolor.type.TypeId;
@@ -42,12 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -241,19 +239,6 @@ public class CommunityJobsTest {
     }
 
     // ---- F6, F7: writing a post, comments ----
-
-    /** As on a device, only a literal address is numeric; Robolectric's own shadow resolves host names, so the OSS SDK took "localhost" for an IP. */
-    @Implements(className = "libcore.net.InetAddressUtils", minSdk = 29, isInAndroidSdk = false)
-    public static class NumericAddressesOnly {
-        @Implementation
-        protected static InetAddress parseNumericAddressNoThrow(String address) {
-            try {
-                return address.matches("[0-9.]+|.*:.*") ? InetAddress.getByName(address) : null;
-            } catch (java.net.UnknownHostException e) {
-                return null;
-            }
-        }
-    }
 
     @Test
     @Config(shadows = NumericAddressesOnly.class)

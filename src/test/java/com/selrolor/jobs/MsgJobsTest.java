@@ -10,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.InetAddresses;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.ralnorix.photopicker.core.IImage;
 import com.ralnorix.photopicker.core.Image;
 import com.selrolor.AppHost;
+import com.selrolor.NumericAddressesOnly;
 import com.selrolor.HomeMainActivity;
 import com.selrolor.R;
 import com.selrolor.api.APIService;
@@ -48,8 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -68,17 +66,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 /** Issue 19 (J2–J4): the message centre, the notices of each category and one-to-one chat, fed through the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
 // tall enough for all six categories on one screen
-@Config(qualifiers = "h1000dp", shadows = MsgJobsTest.DeviceInetAddresses.class)
+@Config(qualifiers = "h1000dp", shadows = NumericAddressesOnly.class)
 public class MsgJobsTest {
-
-    /** As on a device, only literal addresses are numeric (on the JVM every resolvable name is), so the OSS SDK puts to a named endpoint. */
-    @Implements(InetAddresses.class)
-    public static class DeviceInetAddresses {
-        @Implementation
-        protected static boolean isNumericAddress(String address) {
-            return address.matches("[0-9.]+|.*:.*");
-        }
-    }
 
     private final Context app = RuntimeEnvironment.getApplication();
     private StandIn server;
