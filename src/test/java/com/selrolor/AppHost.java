@@ -56,6 +56,12 @@ public final class AppHost {
         return false;
     }
 
+    /** Runs the main looper for a second, so that replies still under way come in (e.g. a sheet's second price check). */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        runUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** Runs the looper until the app starts an activity, and returns its intent (null after 10 s). */
     public static Intent nextActivity() {
         final Intent[] next = new Intent[1];

@@ -177,6 +177,7 @@ public class CourseJobsTest {
         assertTrue(runUntil(() -> page.findViewById(R.id.mem_update_layout).getVisibility() == View.VISIBLE));
         page.findViewById(R.id.go_to_buy).performClick();
         assertTrue(runUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing()));
+        AppHost.settle();
         View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
         sheet.findViewById(R.id.pay_btn).performClick();
         assertTrue(runUntil(() -> dialogSays(page.getString(R.string.charge_google_money))));

@@ -330,6 +330,7 @@ public class PersonalJobsTest {
         model.setAccessible(true);
         assertEquals(server.base + "/files/course.png", model.get(request));
         assertTrue(runUntil(() -> ((TextView) choose.getContentView().findViewById(R.id.pay_btn)).getText().toString().startsWith(course.getString(R.string.donate))));
+        AppHost.settle();
         choose.getContentView().findViewById(R.id.pay_btn).performClick();
         PopupWindow pay = popup();
         assertTrue(runUntil(() -> pay.getContentView().findViewById(R.id.quota_ll).getVisibility() == View.VISIBLE));
