@@ -48,7 +48,7 @@ public final class AppHost {
             if (condition.getAsBoolean())
                 return true;
             try {
-                Thread.sleep(20);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 return false;
             }

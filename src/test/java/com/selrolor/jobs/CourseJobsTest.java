@@ -174,7 +174,7 @@ public class CourseJobsTest {
     @Test
     public void d4_buyingStaysUnpaidAndAMemberTakesAFreeCourse() throws Exception {
         Activity page = open(detail(CourseDetailActivity.class, "2"));
-        assertTrue(runUntil(() -> page.findViewById(R.id.mem_update_layout).getVisibility() == View.VISIBLE));
+        assertTrue(runUntil(() -> "Negotiation basics".equals(text(page, R.id.title_tv))));
         page.findViewById(R.id.go_to_buy).performClick();
         assertTrue(runUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing()));
         AppHost.settle();

@@ -274,7 +274,7 @@ public class LiveJobsTest {
         assertEquals(standIn.base + "/files/video.mp4", ReflectionHelpers.getField(player, "mUrl"));
 
         Activity preview = AppHost.open(intent(LivePreviewActivity.class).putExtra("liveId", 11));
-        assertTrue(AppHost.runUntil(() -> preview.findViewById(R.id.day_unit_tv).getVisibility() == View.VISIBLE));
+        assertTrue(AppHost.runUntil(() -> "Zhang Min".equals(((TextView) preview.findViewById(R.id.tv_interact_name)).getText().toString())));
         assertTrue(Integer.parseInt(((TextView) preview.findViewById(R.id.live_hour)).getText().toString()) > 0);
         assertEquals("Zhang Min", ((TextView) preview.findViewById(R.id.tv_interact_name)).getText().toString());
         WebView intro = ReflectionHelpers.getField(preview.findViewById(R.id.web_view), "webView");

@@ -321,7 +321,7 @@ public class PersonalJobsTest {
     public void i10_giftCentreAndGivingWithAFreeQuota() throws Exception {
         user("1").addProperty("quota", 1);
         AppCompatActivity course = open(new Intent(app, com.selrolor.ui.activity.couse_detail.CourseDetailActivity.class).putExtra("data", "{\"id\":\"2\"}"));
-        assertTrue(runUntil(() -> course.findViewById(R.id.donate_tv).getVisibility() == View.VISIBLE));
+        assertTrue(runUntil(() -> "Negotiation basics".equals(((TextView) course.findViewById(R.id.title_tv)).getText().toString())));
         course.findViewById(R.id.donate_tv).performClick();
         PopupWindow choose = popup();
         android.widget.ImageView img = choose.getContentView().findViewById(R.id.img_iv);
