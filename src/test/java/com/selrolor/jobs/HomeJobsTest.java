@@ -124,8 +124,9 @@ public class HomeJobsTest {
         // once bought, the priced course opens its content page instead of the purchase page
         server.data.getAsJsonArray("trades").add(new JsonParser().parse(
                 "{'id':'9','userId':'1','kind':'course','paid':1,'products':[{'productType':'course','productId':'2'}]}"));
-        pull(home.getView().findViewById(R.id.refresh));
-        assertTrue(AppHost.runUntil(() -> AppHost.findText(card("tabcourses"), "Negotiation basics") != null));
+        SwipeRefreshLayout refresh = home.getView().findViewById(R.id.refresh);
+        pull(refresh);
+        assertTrue(AppHost.runUntil(() -> !refresh.isRefreshing() && AppHost.findText(card("tabcourses"), "Negotiation basics") != null));
         tap(card("tabcourses"), "Negotiation basics");
         assertStarts(JumpCourseDetailActivity.class);
     }
