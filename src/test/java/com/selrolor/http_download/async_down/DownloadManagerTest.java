@@ -87,7 +87,7 @@ public class DownloadManagerTest {
     public void downloadEndsFinishedWithTheBytesOnDisk() throws Exception {
         String url = base + "/file.bin";
         DownloadTask task = add(url);
-        waitForStatus(task, 8);
+        waitFor(task, 8, "finish");
 
         TaskEntity entity = task.getTaskEntity();
         assertTrue(entity.getFilePath().endsWith("/"));
@@ -97,8 +97,6 @@ public class DownloadManagerTest {
                 .where(TaskEntityDao.Properties.TaskId.eq(String.valueOf(url.hashCode()))).unique();
         assertEquals(8, stored.getTaskStatus());
         assertTrue(DownloadManager.getInstance().isFinishTask(String.valueOf(url.hashCode())));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("finish", events.get(events.size() - 1));
     }
 
     @Test
@@ -116,7 +114,7 @@ public class DownloadManagerTest {
         assertEquals(data.length / 2, file.length());
 
         DownloadManager.getInstance().resumeTask(task);
-        waitForStatus(task, 8);
+        waitFor(task, 8, "finish");
         assertEquals("bytes=" + data.length / 2 + "-", ranges.get(ranges.size() - 1));
         assertArrayEquals(data, Files.readAllBytes(file.toPath()));
     }
@@ -124,9 +122,7 @@ public class DownloadManagerTest {
     @Test
     public void failingUrlEndsInRequestError() throws Exception {
         DownloadTask task = add(base + "/missing.bin");
-        waitForStatus(task, 6);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("error 6", events.get(events.size() - 1));
+        waitFor(task, 6, "error 6");
     }
 
     private DownloadTask add(String url) {
@@ -144,11 +140,14 @@ public class DownloadManagerTest {
         return task;
     }
 
-    private static void waitForStatus(DownloadTask task, int status) throws InterruptedException {
+    /** Waits until the task has the status and its listener has last heard that event, which comes after the store. */
+    private void waitFor(DownloadTask task, int status, String event) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
-        while (task.getTaskEntity().getTaskStatus() != status && System.currentTimeMillis() < deadline) {
+        while ((events.isEmpty() || !event.equals(events.get(events.size() - 1))) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(status, task.getTaskEntity().getTaskStatus());
+        assertEquals(event, events.get(events.size() - 1));
     }
 }
