@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.selrolor.utils.UserInforUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -54,6 +56,20 @@ public final class AppHost {
             }
         }
         return false;
+    }
+
+    /** The item view at that position, once the list has laid it out. */
+    public static View row(RecyclerView rv, int pos) {
+        rv.scrollToPosition(pos);
+        if (!runUntil(() -> rv.findViewHolderForAdapterPosition(pos) != null))
+            throw new AssertionError("no row " + pos);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** The latest toast, once the looper has shown what is posted. */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Runs the main looper for a second, so that replies still under way come in (e.g. a sheet's second price check). */

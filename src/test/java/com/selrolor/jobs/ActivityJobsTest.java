@@ -4,14 +4,14 @@ import static com.selrolor.AppHost.findText;
 import static com.selrolor.AppHost.nextActivity;
 import static com.selrolor.AppHost.open;
 import static com.selrolor.AppHost.runUntil;
+import static com.selrolor.AppHost.row;
+import static com.selrolor.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
@@ -40,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 17 (H1–H4): activities, their detail, sign-up and tickets, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,20 +53,9 @@ public class ActivityJobsTest {
         AppHost.signIn("86-13800000000", "123456");
     }
 
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static View row(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        assertTrue(runUntil(() -> rv.findViewHolderForAdapterPosition(pos) != null));
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     private JsonArray coll(String name) {

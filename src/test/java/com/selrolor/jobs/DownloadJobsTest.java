@@ -4,6 +4,7 @@ import static com.selrolor.AppHost.findText;
 import static com.selrolor.AppHost.nextActivity;
 import static com.selrolor.AppHost.open;
 import static com.selrolor.AppHost.runUntil;
+import static com.selrolor.AppHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -288,12 +289,6 @@ public class DownloadJobsTest {
             return false;
         }));
         return row(page.findViewById(at[0]), at[1]);
-    }
-
-    private static View row(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        assertTrue(runUntil(() -> rv.findViewHolderForAdapterPosition(pos) != null));
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     private static int rows(RecyclerView rv) {

@@ -4,6 +4,8 @@ import static com.selrolor.AppHost.findText;
 import static com.selrolor.AppHost.nextActivity;
 import static com.selrolor.AppHost.open;
 import static com.selrolor.AppHost.runUntil;
+import static com.selrolor.AppHost.row;
+import static com.selrolor.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -65,7 +67,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,20 +85,9 @@ public class PersonalJobsTest {
         AppHost.signIn("86-13800000000", "123456");
     }
 
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static View row(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        assertTrue(runUntil(() -> rv.findViewHolderForAdapterPosition(pos) != null));
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     private static boolean shows(Activity a, String text) {
