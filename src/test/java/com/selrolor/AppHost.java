@@ -16,10 +16,14 @@ import com.selrolor.utils.UserInforUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -85,11 +89,33 @@ public final class AppHost {
         return next[0];
     }
 
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     /** Opens the activity an intent names, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        OPENED.add(c);
+        return c.setup().get();
+    }
+
+    /** Destroys an opened screen, as the system does once it has finished. */
+    public static void destroy(Activity a) {
+        for (Iterator<ActivityController<?>> it = OPENED.iterator(); it.hasNext(); ) {
+            ActivityController<?> c = it.next();
+            if (c.get() == a) {
+                c.destroy();
+                it.remove();
+            }
+        }
+    }
+
+    /** Destroys every screen still open, so that none outlives its test. */
+    public static void closeAll() {
+        for (ActivityController<?> c : OPENED)
+            c.destroy();
+        OPENED.clear();
     }
 
     /** The first visible view whose text contains the given text, or null. */

@@ -39,25 +39,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 
 /** Jobs B1–B7 (login and account) and the login screens' own checks, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private StandIn server;
 
     @Before
@@ -67,27 +62,19 @@ public class AccountJobsTest {
 
     @After
     public void stopServer() {
-        for (ActivityController<?> c : opened)
-            c.destroy();
+        AppHost.closeAll();
         server.stop();
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
-        ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-        opened.add(c);
-        return c.setup().get();
     }
 
     private <T extends Activity> T openNext(Class<T> expected) throws ClassNotFoundException {
         Intent next = AppHost.nextActivity();
         assertNotNull(next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return open(next);
+        return AppHost.open(next);
     }
 
     private LoginActivity openLogin() throws ClassNotFoundException {
-        return open(new Intent(app, LoginActivity.class));
+        return AppHost.open(new Intent(app, LoginActivity.class));
     }
 
     private static void type(Activity a, int id, String text) {
@@ -101,18 +88,13 @@ public class AccountJobsTest {
         v.performClick();
     }
 
-    private String lastToast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** Taps the area row, picks the country by name in CityPickerActivity's common-countries grid and hands its result back. */
     private void pickArea(Activity screen, String country) throws ClassNotFoundException {
         screen.findViewById(R.id.choose_area_ll).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(1200, pick.requestCode);
         shadowOf(app).clearNextStartedActivities();
-        CityPickerActivity picker = open(pick.intent);
+        CityPickerActivity picker = AppHost.open(pick.intent);
         ListView list = picker.findViewById(R.id.country_lv);
         GridView common = list.getAdapter().getView(1, null, list).findViewById(R.id.gridview_hot_city); // the common-countries grid
         for (int i = 0; i < common.getAdapter().getCount(); i++)
@@ -162,11 +144,11 @@ public class AccountJobsTest {
         login.findViewById(R.id.account_login_btn).performClick();
         openNext(HomeMainActivity.class);
 
-        RegisterActivity register = open(new Intent(app, RegisterActivity.class));
+        RegisterActivity register = AppHost.open(new Intent(app, RegisterActivity.class));
         pickArea(register, "美国");
         assertEquals("+1", ((TextView) register.findViewById(R.id.choose_area_tv)).getText().toString());
 
-        GetVerifyCodeActivity reset = open(new Intent(app, GetVerifyCodeActivity.class));
+        GetVerifyCodeActivity reset = AppHost.open(new Intent(app, GetVerifyCodeActivity.class));
         pickArea(reset, "美国");
         assertEquals("+1", ((TextView) reset.findViewById(R.id.country_code_tv)).getText().toString());
         assertEquals("美国", ((TextView) reset.findViewById(R.id.area_name_tv)).getText().toString());
@@ -190,7 +172,7 @@ public class AccountJobsTest {
         type(register, R.id.psw_et, "abc123");
         register.findViewById(R.id.register_btn).performClick();
         assertEquals(LoginActivity.class.getName(), AppHost.nextActivity().getComponent().getClassName());
-        assertEquals(register.getString(R.string.register_success), lastToast());
+        assertEquals(register.getString(R.string.register_success), AppHost.toast());
 
         assertTrue(logIn("中国", "13700000000", "abc123"));
     }
@@ -209,7 +191,7 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class.getName(), AppHost.nextActivity().getComponent().getClassName());
 
         assertFalse(logIn("中国", "13800000000", "123456"));
-        assertEquals("Wrong mobile number or password", lastToast());
+        assertEquals("Wrong mobile number or password", AppHost.toast());
         assertTrue(logIn("中国", "13800000000", "654321"));
     }
 
@@ -223,26 +205,26 @@ public class AccountJobsTest {
     @Test
     public void b5_userAgreementFromLoginRegisterAndSettings() throws Exception {
         assertShowsAgreement(openLogin(), "《用户协议》");
-        assertShowsAgreement(open(new Intent(app, RegisterActivity.class)), "《用户协议》");
+        assertShowsAgreement(AppHost.open(new Intent(app, RegisterActivity.class)), "《用户协议》");
         AppHost.signIn("86-13800000000", "123456");
-        assertShowsAgreement(open(new Intent(app, SettingActivity.class)), "关于我们");
+        assertShowsAgreement(AppHost.open(new Intent(app, SettingActivity.class)), "关于我们");
     }
 
     @Test
     public void b6_weChatLoginFromWXEntryActivitysCallback() throws Exception {
         LoginActivity login = openLogin();
         tap(login, "微信登录");
-        assertEquals(login.getString(R.string.not_install_wx), lastToast());
+        assertEquals(login.getString(R.string.not_install_wx), AppHost.toast());
 
         SendAuth.Resp denied = new SendAuth.Resp();
-        WXEntryActivity wx = open(new Intent(app, WXEntryActivity.class));
+        WXEntryActivity wx = AppHost.open(new Intent(app, WXEntryActivity.class));
         wx.onResp(denied);
         assertTrue(wx.isFinishing());
-        assertEquals(login.getString(R.string.login_failure), lastToast());
+        assertEquals(login.getString(R.string.login_failure), AppHost.toast());
 
         SendAuth.Resp granted = new SendAuth.Resp();
         granted.code = "wx-code-7";
-        wx = open(new Intent(app, WXEntryActivity.class));
+        wx = AppHost.open(new Intent(app, WXEntryActivity.class));
         wx.onResp(granted);
         assertTrue(wx.isFinishing());
         openNext(HomeMainActivity.class);
@@ -275,17 +257,17 @@ public class AccountJobsTest {
         LoginActivity login = openLogin();
         pickArea(login, "中国");
         login.findViewById(R.id.account_login_btn).performClick();
-        assertEquals(login.getString(R.string.please_input_account), lastToast());
+        assertEquals(login.getString(R.string.please_input_account), AppHost.toast());
         type(login, R.id.account_et, "13800000000");
         type(login, R.id.psw_et, "12345");
         login.findViewById(R.id.account_login_btn).performClick();
-        assertEquals(login.getString(R.string.please_input_num_psw), lastToast());
+        assertEquals(login.getString(R.string.please_input_num_psw), AppHost.toast());
         type(login, R.id.psw_et, "1234567");
         login.findViewById(R.id.account_login_btn).performClick();
-        assertTrue(AppHost.runUntil(() -> "Wrong mobile number or password".equals(lastToast())));
+        assertTrue(AppHost.runUntil(() -> "Wrong mobile number or password".equals(AppHost.toast())));
         assertTrue(UserInforUtils.isShouldLogin());
 
-        RegisterActivity register = open(new Intent(app, RegisterActivity.class));
+        RegisterActivity register = AppHost.open(new Intent(app, RegisterActivity.class));
         pickArea(register, "中国");
         type(register, R.id.account_et, "13700000000");
         register.findViewById(R.id.get_code_tv).performClick();
@@ -293,14 +275,14 @@ public class AccountJobsTest {
         type(register, R.id.vertify_code_et, "000000");
         type(register, R.id.psw_et, "abc123");
         register.findViewById(R.id.register_btn).performClick();
-        assertTrue(AppHost.runUntil(() -> "Wrong verification code".equals(lastToast())));
+        assertTrue(AppHost.runUntil(() -> "Wrong verification code".equals(AppHost.toast())));
 
-        GetVerifyCodeActivity reset = open(new Intent(app, GetVerifyCodeActivity.class));
+        GetVerifyCodeActivity reset = AppHost.open(new Intent(app, GetVerifyCodeActivity.class));
         type(reset, R.id.phone_num_et, "13800000000");
         reset.findViewById(R.id.get_code_tv).performClick();
         assertNotNull(sentCode("86-13800000000"));
         type(reset, R.id.vertify_code_et, "000000");
         reset.findViewById(R.id.next_step_btn).performClick();
-        assertTrue(AppHost.runUntil(() -> "Wrong verification code".equals(lastToast())));
+        assertTrue(AppHost.runUntil(() -> "Wrong verification code".equals(AppHost.toast())));
     }
 }

@@ -42,10 +42,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +52,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -67,7 +64,6 @@ import retrofit2.adapter.rxjava.HttpException;
 public class StartJobsTest {
     private static final String USER = "86-13800000000";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private StandIn server;
 
     @Before
@@ -77,27 +73,8 @@ public class StartJobsTest {
 
     @After
     public void stopServer() {
-        for (ActivityController<?> c : opened)
-            c.destroy();
+        AppHost.closeAll();
         server.stop();
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
-        ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-        opened.add(c);
-        return c.setup().get();
-    }
-
-    /** Destroys a finished screen, as the system does. */
-    private void destroy(Activity a) {
-        for (Iterator<ActivityController<?>> it = opened.iterator(); it.hasNext(); ) {
-            ActivityController<?> c = it.next();
-            if (c.get() == a) {
-                c.destroy();
-                it.remove();
-            }
-        }
     }
 
     private void grantManifestPermissions() throws PackageManager.NameNotFoundException {
@@ -106,7 +83,7 @@ public class StartJobsTest {
     }
 
     private HomeMainActivity openHome() throws ClassNotFoundException {
-        return open(new Intent(app, HomeMainActivity.class));
+        return AppHost.open(new Intent(app, HomeMainActivity.class));
     }
 
     private int serverTabCount() {
@@ -131,14 +108,9 @@ public class StartJobsTest {
         return a.getSupportFragmentManager().findFragmentById(R.id.re_basecontent);
     }
 
-    private String lastToast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void a1_newUserSeesSplashAndPermissionRequestThenLoginAfterThreeSeconds() throws Exception {
-        MainActivity splash = open(new Intent(app, MainActivity.class));
+        MainActivity splash = AppHost.open(new Intent(app, MainActivity.class));
         String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         assertNotNull(AppHost.findText(splash.getWindow().getDecorView(), "V" + version));
 
@@ -158,7 +130,7 @@ public class StartJobsTest {
     public void a1_savedSessionSkipsFromSplashToHome() throws Exception {
         AppHost.signIn(USER, "123456");
         grantManifestPermissions();
-        MainActivity splash = open(new Intent(app, MainActivity.class));
+        MainActivity splash = AppHost.open(new Intent(app, MainActivity.class));
         splash.findViewById(R.id.tvSkip).performClick();
         assertEquals(HomeMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
@@ -192,9 +164,9 @@ public class StartJobsTest {
     public void a3_errcode5SendsTheUserBackToLogin() throws Exception {
         AppHost.signIn(USER, "123456");
         grantManifestPermissions();
-        MainActivity splash = open(new Intent(app, MainActivity.class));
+        MainActivity splash = AppHost.open(new Intent(app, MainActivity.class));
         splash.findViewById(R.id.tvSkip).performClick();
-        HomeMainActivity home = open(shadowOf(app).getNextStartedActivity());
+        HomeMainActivity home = AppHost.open(shadowOf(app).getNextStartedActivity());
         ViewGroup tabs = home.findViewById(R.id.tabLayout);
         assertTrue(AppHost.runUntil(() -> tabs.getChildCount() == serverTabCount()));
 
@@ -210,10 +182,10 @@ public class StartJobsTest {
         assertNotNull(relogin);
         assertEquals(LoginActivity.class.getName(), relogin.resolveActivity(app.getPackageManager()).getClassName());
         assertTrue(UserInforUtils.isShouldLogin());
-        destroy(home);
+        AppHost.destroy(home);
 
         relogin.setComponent(relogin.resolveActivity(app.getPackageManager()));
-        LoginActivity login = open(relogin);
+        LoginActivity login = AppHost.open(relogin);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(login.isFinishing());
         assertEquals(View.VISIBLE, login.findViewById(R.id.account_et).getVisibility());
@@ -251,7 +223,7 @@ public class StartJobsTest {
         assertTrue(AppHost.runUntil(() -> tabs.getChildCount() > 0));
 
         home.onBackPressed();
-        assertEquals(home.getString(R.string.click_again_exit_app), lastToast());
+        assertEquals(home.getString(R.string.click_again_exit_app), AppHost.toast());
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
