@@ -84,7 +84,7 @@ public class BasePresenterTest {
 
         // The reply is queued for the main thread, then the screen goes away before it runs.
         request.onNext("late");
-        presenter.detach();
+        presenter.onDestroy();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(results.isEmpty());

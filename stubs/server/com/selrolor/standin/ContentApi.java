@@ -45,7 +45,6 @@ class ContentApi {
         s.on("usr/course/my_courses", r -> page(courses(s, r, c -> !isBundle(c) && s.bought(r, "course", str(c, "id"))), r));
         s.on("usr/course/my_bundles", r -> page(courses(s, r, c -> isBundle(c) && s.bought(r, "bundle", str(c, "id"))), r));
         s.on("usr/course/buy_course", r -> buy(s, r, r.s("present").equals("1") ? "present" : "course", s.get("courses", r.s("courseId"))));
-        s.on("usr/course/buy_bundle", r -> buy(s, r, "bundle", s.get("courses", r.s("bundleId"))));
         s.on("usr/course/share_course", r -> share(s, "courses", r.s("courseId")));
         s.on("usr/course/share_bundle", r -> share(s, "courses", r.s("bundleId")));
         s.on("usr/course/trainer_courses", r -> page(courses(s, r, c -> str(c, "trainerId").equals(r.s("trainerId")) && !isLive(c)), r));
@@ -75,12 +74,13 @@ class ContentApi {
         });
         s.on("usr/live/vlive_msgs", r -> array(s.where("liveMsgs", m -> str(m, "liveId").equals(r.s("liveId")))));
         s.on("usr/live/vlive_send_msg", r -> {
+            if (!s.where("liveMutes", x -> str(x, "liveId").equals(r.s("liveId")) && str(x, "userId").equals(r.uid())).isEmpty())
+                throw new StandIn.Fail(1, "You are muted in this live");
             s.insert("liveMsgs", obj("liveId", r.s("liveId"), "type", "text",
                     "sender", obj("uid", r.uid(), "nick", r.user.get("nick"), "avatar", r.user.get("avatar")), "payload", obj("text", r.s("text"), "amount", 0)));
             s.liveChat.announce(r.s("liveId"), obj("a", "say", "p", obj("id", r.uid(), "text", r.s("text"), "user", obj("nick", r.user.get("nick"), "avatar", r.user.get("avatar")))));
             return ok();
         });
-        s.on("usr/live/alive_send_msg", r -> ok());
         s.on("usr/live/vlive_mutable", r -> obj("rewardRank", page(rewardRank(s, r.s("liveId")), r),
                 "buyNum", s.get("courses", r.s("liveId")).get("buyNum"), "nextTick", 10, "rewardAmount", rewards(s, r.s("liveId"))));
         s.on("usr/live/reward", r -> s.trade(r, "reward", array(List.of(obj("productType", "reward", "productId", r.s("liveId"), "title", "Reward", "price", r.i("amount") / 100.0, "quantity", 1))), r.i("amount")));
@@ -113,7 +113,6 @@ class ContentApi {
             s.liveChat.announce(r.s("liveId"), obj("a", "suspend", "p", obj("room", r.s("liveId"))));
             return ok();
         });
-        s.on("user/follow", r -> ok());
 
         s.on("usr/search/search", r -> {
             if (!r.s("q").isEmpty()) {

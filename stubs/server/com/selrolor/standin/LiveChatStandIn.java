@@ -21,7 +21,8 @@ import static com.selrolor.standin.StandIn.str;
 /**
  * Frames are {a, p}. A connection opens with ?username=u.&lt;userId&gt;_&lt;mediaId&gt;/android&amp;password=&lt;session id&gt;;
  * {"a":"join","p":{"room":liveId}} puts it in that live's room and is answered join_ack.
- * The backend broadcasts chat, mute, unmute, suspend and resume to a room through {@link #announce}.
+ * The backend broadcasts chat, mute, unmute and suspend to a room through {@link #announce}; it sends no
+ * "joined", "r" (reward) or "resume" frames.
  */
 public class LiveChatStandIn extends WebSocketServer {
 

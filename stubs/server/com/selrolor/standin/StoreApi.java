@@ -45,7 +45,6 @@ class StoreApi {
             }
             return s.trade(r, str(input, "type").equals("2") ? "present" : "buy", products, total(products));
         });
-        s.on("usr/store/pay_trade", r -> s.payResult(own(s, r, r.s("tradeId"))));
         s.on("usr/store/remove_trade", r -> {
             JsonObject t = own(s, r, r.s("tradeId"));
             s.remove("trades", x -> x == t);
@@ -63,7 +62,6 @@ class StoreApi {
                     "paidAt", str(t, "paidAt"), "payAmount", t.get("payAmount"), "paidAmount", t.get("paidAmount"), "totalAmount", t.get("totalAmount"),
                     "credit", obj("basic", 0, "apple", 0, "google", 0), "products", productViews(s, t)));
         });
-        s.on("usr/store/credit", r -> obj("basic", 0, "apple", 0, "google", 0));
         s.on("usr/store/presents", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject p : s.where("presents", p -> str(p, "userId").equals(r.uid()) && str(p, "state").equals(r.s("state"))))
@@ -97,34 +95,16 @@ class StoreApi {
 
         s.on("usr/member/grades", r -> grades(s, r));
         s.on("usr/member/info", r -> obj("gradeId", str(r.user, "memberGradeId"), "validThru", str(r.user, "memberValidThru"), "grades", grades(s, r)));
-        s.on("usr/member/query_amount", r -> obj("amount", StandIn.cents(sku(s.get("memberGrades", r.s("gradeId")), r.s("skuId")).get("price").getAsDouble())));
         s.on("usr/member/share_memberships", r -> mediaShare(s, "/members"));
         s.on("usr/media/share_home", r -> obj("img", s.data.getAsJsonObject("media").get("img"), "url", s.base + "/share/home"));
         s.on("usr/promotion/agent_info", r -> AccountApi.profiles(s, r.user).get("agent"));
         s.on("usr/promotion/grades", r -> s.coll("agentGrades"));
-        s.on("usr/promotion/query_amount", r -> obj("amount", StandIn.cents(s.get("agentGrades", r.s("agentClassId")).get("price").getAsDouble())));
         s.on("usr/promotion/quota_num", r -> new JsonPrimitive(quota(r)));
         s.on("usr/promotion/share_agents", r -> obj("img", s.data.getAsJsonObject("media").get("img"), "url", s.base + "/share/agents"));
         s.on("usr/promotion/url_in_app", r -> new JsonPrimitive(s.base + "/promotion"));
 
         s.on("usr/bigdata/count_customers", r -> new JsonPrimitive("0"));
         s.on("usr/bigdata/share", r -> ok());
-        s.on("usr/app/upload_log", r -> ok());
-        s.on("live/gifts", r -> s.coll("gifts"));
-        s.on("live/send_gift", r -> {
-            JsonObject g = s.get("gifts", r.s("giftId"));
-            s.trade(r, "reward", array(List.of(obj("productType", "reward", "productId", r.s("liveId"), "title", g.get("name"), "price", g.get("price"), "quantity", 1))),
-                    StandIn.cents(g.get("price").getAsDouble()));
-            return ok();
-        });
-        s.on("dashboard/media/refresh_session", r -> AccountApi.login(s, r.user, r.session));
-        s.on("dashboard/user/users", r -> {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonElement u : s.coll("users"))
-                list.add(AccountApi.brief(s, str(u.getAsJsonObject(), "id")));
-            return page(list, r);
-        });
-        s.on("dashboard/user/user", r -> obj("createdAt", s.get("users", r.s("userId")).get("createdAt"), "spending", 0, "user", AccountApi.brief(s, r.s("userId"))));
     }
 
     /** The trade products of an InputBean, normalized to {productType course|bundle|community|member|..., productId, title, price, quantity}. */
@@ -147,6 +127,11 @@ class StoreApi {
                     rec = s.get("communities", id);
                     price = rec.get("price").getAsDouble();
                     break;
+                case "26":
+                    kind = "agent";
+                    rec = s.get("agentGrades", id);
+                    price = rec.get("price").getAsDouble();
+                    break;
                 case "31":
                     kind = "member";
                     rec = s.get("memberGrades", id);
@@ -157,7 +142,7 @@ class StoreApi {
                     rec = s.get("courses", id);
                     price = rec.get("price").getAsDouble();
             }
-            out.add(obj("productType", kind, "productId", id, "skuId", str(p, "skuId"), "title", rec.has("title") ? rec.get("title") : rec.get("name"),
+            out.add(obj("productType", kind, "code", type, "productId", id, "skuId", str(p, "skuId"), "title", rec.has("title") ? rec.get("title") : rec.get("name"),
                     "img", str(rec, "img"), "price", price, "quantity", 1));
         }
         return out;
@@ -178,18 +163,18 @@ class StoreApi {
         return t;
     }
 
-    /** ProductsBean {product: {type, skuId, resource, specs}, amount, quantity, skuName} of a trade. */
     /** Free presents the user may still give (users[].quota, 0 when absent). */
     static int quota(Req r) {
         return r.user.has("quota") ? r.user.get("quota").getAsInt() : 0;
     }
 
+    /** ProductsBean {product: {type, skuId, resource, specs}, amount, quantity, skuName} of a trade; type is the code it was bought under. */
     static JsonArray productViews(StandIn s, JsonObject t) {
         JsonArray out = new JsonArray();
         for (JsonElement e : t.getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();
             JsonObject resource = obj("id", p.get("productId"), "title", p.get("title"), "img", str(p, "img"), "price", p.get("price"));
-            out.add(obj("product", obj("type", 0, "skuId", str(p, "skuId"), "resource", resource, "specs", new JsonArray()),
+            out.add(obj("product", obj("type", p.has("code") ? p.get("code") : new JsonPrimitive(0), "skuId", str(p, "skuId"), "resource", resource, "specs", new JsonArray()),
                     "amount", StandIn.cents(p.get("price").getAsDouble()), "quantity", p.get("quantity"), "skuName", ""));
         }
         return out;

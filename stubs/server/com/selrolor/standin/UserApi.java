@@ -102,10 +102,6 @@ class UserApi {
             notice(s, r, p, "community_comment");
             return ok();
         });
-        s.on("usr/community/remove_comment", r -> {
-            s.remove("comments", c -> str(c, "id").equals(r.s("commentId")) && str(c, "userId").equals(r.uid()));
-            return ok();
-        });
         s.on("usr/community/members", r -> members(s, r, m -> true));
         s.on("dashboard/community/mutes", r -> members(s, r, m -> m.has("muted")));
         s.on("dashboard/community/blacks", r -> members(s, r, m -> m.has("black")));

@@ -1,7 +1,6 @@
 package com.ralnorix.photopicker;
 
 import android.Manifest;
-import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -22,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.ralnorix.photopicker.anim.Animation;
 import com.ralnorix.photopicker.core.IImage;
 import com.ralnorix.photopicker.core.Image;
 import com.ralnorix.photopicker.utils.Logger;
@@ -121,8 +119,6 @@ public class PhotoPickerActivity extends Activity implements AdapterView.OnItemC
             }
             if (mSelected.size() < mMaxCount) {
                 mSelected.add(image);
-                new Animation(ObjectAnimator.ofFloat(view, "scaleX", 0.9f, 1f), ObjectAnimator.ofFloat(view, "scaleY", 0.9f, 1f))
-                        .setDuration(150).animate();
             }
         }
         mAdapter.notifyDataSetChanged();

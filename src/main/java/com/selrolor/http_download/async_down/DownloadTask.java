@@ -116,7 +116,8 @@ public class DownloadTask {
                         return;
                     }
                     mTaskEntity.setCompletedSize(completed);
-                    mTaskEntity.setTotalSize(completed + body.contentLength());
+                    // an unknown length (-1) leaves the total at 0 until the end sets it
+                    mTaskEntity.setTotalSize(body.contentLength() < 0 ? 0 : completed + body.contentLength());
                     update(3);
                 }
                 byte[] buffer = new byte[8192];

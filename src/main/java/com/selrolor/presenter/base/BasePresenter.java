@@ -7,7 +7,7 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * 请求在 io 线程执行，结果回到主线程；detach/onDestroy 后取消所有请求，view 置空
+ * 请求在 io 线程执行，结果回到主线程；onDestroy 后取消所有请求，view 置空
  */
 public class BasePresenter<V extends BaseView> {
     private V mView;
@@ -25,13 +25,9 @@ public class BasePresenter<V extends BaseView> {
         return mView;
     }
 
-    public void detach() {
+    public void onDestroy() {
         mView = null;
         mCompositeSubscription.unsubscribe();
-    }
-
-    public void onDestroy() {
-        detach();
     }
 
     public <T> void addSubscription(Observable<T> observable, Subscriber<T> subscriber) {

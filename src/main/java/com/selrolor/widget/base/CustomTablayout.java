@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selrolor.R;
+import com.selrolor.utils.ConvertDipPx;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class CustomTablayout extends HorizontalScrollView implements View.OnClic
         mTabsLl = new LinearLayout(context);
         addView(mTabsLl, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mIndicatorPaint.setColor(getResources().getColor(R.color.blue_little));
-        mIndicatorHeight = dp(2);
+        mIndicatorHeight = ConvertDipPx.dip2px(getContext(), 2);
     }
 
     public void setTitles(List<String> titles) {
@@ -46,7 +47,7 @@ public class CustomTablayout extends HorizontalScrollView implements View.OnClic
             tab.setText(title);
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            tab.setPadding(dp(12), 0, dp(12), 0);
+            tab.setPadding(ConvertDipPx.dip2px(getContext(), 12), 0, ConvertDipPx.dip2px(getContext(), 12), 0);
             tab.setOnClickListener(this);
             mTabsLl.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1));
         }
@@ -105,10 +106,6 @@ public class CustomTablayout extends HorizontalScrollView implements View.OnClic
             canvas.drawRect(tab.getLeft() + tab.getPaddingLeft(), getHeight() - mIndicatorHeight,
                     tab.getRight() - tab.getPaddingRight(), getHeight(), mIndicatorPaint);
         }
-    }
-
-    private int dp(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density);
     }
 
     public interface TabSelectedListener {

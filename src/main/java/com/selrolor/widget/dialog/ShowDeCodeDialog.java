@@ -11,6 +11,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.selrolor.utils.ConvertDipPx;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +29,7 @@ public class ShowDeCodeDialog extends AbsDialogFragment {
 
     @Override
     protected View initView(LayoutInflater inflater) {
-        int size = (int) (240 * getResources().getDisplayMetrics().density);
+        int size = ConvertDipPx.dip2px(getContext(), 240);
         ImageView qrIv = new ImageView(getActivity());
         qrIv.setImageBitmap(createQrCode(url, size));
         qrIv.setOnClickListener(new View.OnClickListener() {

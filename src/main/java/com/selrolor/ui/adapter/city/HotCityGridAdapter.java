@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.selrolor.R;
 import com.selrolor.bean.ui.city.CountrySortModel;
+import com.selrolor.utils.ConvertDipPx;
 
 /**
  * 常用国家/地区网格：R.array.country_tab 与 country_num 中的全部条目
@@ -46,7 +47,7 @@ public class HotCityGridAdapter extends BaseAdapter {
         if (nameTv == null) {
             nameTv = new TextView(mContext);
             nameTv.setGravity(Gravity.CENTER);
-            int padding = (int) (8 * mContext.getResources().getDisplayMetrics().density);
+            int padding = ConvertDipPx.dip2px(mContext, 8);
             nameTv.setPadding(padding, padding, padding, padding);
             nameTv.setTextColor(mContext.getResources().getColor(R.color.common_text_title));
         }
