@@ -25,6 +25,7 @@ import com.selrolor.R;
 import com.selrolor.bean.ui.city.CountrySortModel;
 import com.selrolor.standin.StandIn;
 import com.selrolor.ui.activity.city.CityPickerActivity;
+import com.selrolor.ui.adapter.city.CityListAdapter;
 import com.selrolor.ui.activity.login_flow.GetVerifyCodeActivity;
 import com.selrolor.ui.activity.login_flow.LoginActivity;
 import com.selrolor.ui.activity.login_flow.RegisterActivity;
@@ -152,6 +153,23 @@ public class AccountJobsTest {
         pickArea(reset, "美国");
         assertEquals("+1", ((TextView) reset.findViewById(R.id.country_code_tv)).getText().toString());
         assertEquals("美国", ((TextView) reset.findViewById(R.id.area_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void b2_countryListHasOneCommonGridThenLetterSectionsWhoseRowsPick() throws Exception {
+        CityPickerActivity picker = AppHost.open(new Intent(app, CityPickerActivity.class));
+        ListView list = picker.findViewById(R.id.country_lv);
+        CityListAdapter adapter = (CityListAdapter) list.getAdapter();
+        int grids = 0, usa = -1;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            grids += adapter.getItemViewType(i) == 3 ? 1 : 0;
+            if ("美国".equals(adapter.getItem(i).getText()) && adapter.getItemViewType(i) == 0)
+                usa = i;
+        }
+        assertEquals(1, grids);
+        assertEquals("M", adapter.getItem(usa - 2).getText()); // 马来西亚 (malaixiya) comes first under M
+        adapter.getView(usa, null, list).findViewById(R.id.tv_item_city_listview_name).performClick();
+        assertEquals("+1", shadowOf(picker).getResultIntent().getStringExtra("areaCode"));
     }
 
     @Test

@@ -30,9 +30,10 @@ public class CityPickerActivity extends BaseActivity implements CityListAdapter.
         setTitle(getString(R.string.choosearea));
         String[] names = getResources().getStringArray(R.array.country_tab);
         String[] numbers = getResources().getStringArray(R.array.country_num);
+        String[] pinyin = getResources().getStringArray(R.array.country_pinyin);
         List<CountrySortModel> countries = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
-            countries.add(new CountrySortModel(names[i], numbers[i], names[i]));
+            countries.add(new CountrySortModel(names[i], numbers[i], pinyin[i]));
         }
         // CityListAdapter 按首字母分组，列表需先按首字母排好
         Collections.sort(countries, new Comparator<CountrySortModel>() {
