@@ -170,7 +170,8 @@ public class LiveJobsTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         AppHost.signIn(LIN, "123456");
         Activity room = openRoom(9);
-        assertTrue(AppHost.runUntil(() -> shadowOf(roomPlayer(room)).getState() == ShadowMediaPlayer.State.STARTED));
+        assertTrue(AppHost.runUntil(() -> shadowOf(roomPlayer(room)).getState() == ShadowMediaPlayer.State.STARTED
+                && ((TextView) room.findViewById(R.id.id_tv)).length() > 0)); // the count comes in its own reply
         assertEquals(DataSource.toDataSource(stream()), shadowOf(roomPlayer(room)).getDataSource());
         assertEquals("Sam Lee", ((TextView) room.findViewById(R.id.name_tv)).getText().toString());
         assertEquals("30" + room.getString(R.string.looked_person_num), ((TextView) room.findViewById(R.id.id_tv)).getText().toString());
