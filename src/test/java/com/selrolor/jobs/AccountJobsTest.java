@@ -290,6 +290,7 @@ public class AccountJobsTest {
         type(register, R.id.account_et, "13700000000");
         register.findViewById(R.id.get_code_tv).performClick();
         assertNotNull(sentCode("86-13700000000"));
+        assertTrue(AppHost.runUntil(() -> register.getString(R.string.vertify_code_send_succss).equals(AppHost.toast()))); // its reply, before the next toast
         type(register, R.id.vertify_code_et, "000000");
         type(register, R.id.psw_et, "abc123");
         register.findViewById(R.id.register_btn).performClick();
@@ -299,6 +300,7 @@ public class AccountJobsTest {
         type(reset, R.id.phone_num_et, "13800000000");
         reset.findViewById(R.id.get_code_tv).performClick();
         assertNotNull(sentCode("86-13800000000"));
+        assertTrue(AppHost.runUntil(() -> reset.getString(R.string.vertify_code_send_succss).equals(AppHost.toast())));
         type(reset, R.id.vertify_code_et, "000000");
         reset.findViewById(R.id.next_step_btn).performClick();
         assertTrue(AppHost.runUntil(() -> "Wrong verification code".equals(AppHost.toast())));

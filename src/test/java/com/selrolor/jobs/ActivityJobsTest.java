@@ -77,9 +77,10 @@ public class ActivityJobsTest {
     @Test
     public void h1_browseByTabInBothStylesAndOpenOne() throws Exception {
         AppCompatActivity list = open(new Intent(app, ActivitiesListActivity.class));
-        assertTrue(runUntil(() -> findText(list.getWindow().getDecorView(), "Spring meetup") != null));
+        // the first tab's list; each tab asks on its own
+        assertTrue(runUntil(() -> list.findViewById(R.id.rv) != null
+                && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv)).getAdapter()).getData().size() == 2));
         RecyclerView rv = list.findViewById(R.id.rv);
-        assertEquals(2, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
         row(rv, 0).performClick();
         Intent next = nextActivity();
         assertEquals(ActivityDetailActivity.class.getName(), next.getComponent().getClassName());

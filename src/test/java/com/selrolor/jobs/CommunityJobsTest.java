@@ -26,6 +26,7 @@ import com.ralnorix.photopicker.core.IImage;
 import com.selrolor.AppHost;
 import com.selrolor.NumericAddressesOnly;
 import com.selrolor.R;
+import com.selrolor.resp.bean.CommunityMemsBean;
 import com.selrolor.standin.StandIn;
 import com.selrolor.type.TypeId;
 import com.selrolor.ui.activity.community.CommentDetailActivity;
@@ -33,6 +34,7 @@ import com.selrolor.ui.activity.community.CommuMemsListActivity;
 import com.selrolor.ui.activity.community.CommunityDetailActivity;
 import com.selrolor.ui.activity.community.PostCommentActivity;
 import com.selrolor.ui.activity.community.ZoneDetailActivity;
+import com.selrolor.ui.adapter.CommunityMemsAdapter;
 import com.selrolor.ui.fragment.community.CommunityDetailFragment;
 import com.selrolor.ui.fragment.community.CommunityMemsFragment;
 
@@ -294,7 +296,7 @@ public class CommunityJobsTest {
         assertTrue(AppHost.runUntil(() -> AppHost.findText(all, "Lin") != null));
 
         manage(a, all, "Lin", "设为管理员");
-        assertTrue(AppHost.runUntil(() -> role("1") == 2));
+        assertTrue(AppHost.runUntil(() -> role("1") == 2 && listedRole(all, "Lin") == 2)); // the sheet reads the listed role
         manage(a, all, "Lin", "取消管理员");
         assertTrue(AppHost.runUntil(() -> role("1") == 3));
 
@@ -481,6 +483,13 @@ public class CommunityJobsTest {
             if (e.getAsJsonObject().get("communityId").getAsString().equals("1") && e.getAsJsonObject().get("userId").getAsString().equals(userId))
                 return e.getAsJsonObject();
         return null;
+    }
+
+    private static int listedRole(RecyclerView list, String nick) {
+        for (CommunityMemsBean m : ((CommunityMemsAdapter) list.getAdapter()).getData())
+            if (m.getUser() != null && nick.equals(m.getUser().getNick()))
+                return m.getRole();
+        return 0;
     }
 
     private int role(String userId) {

@@ -64,6 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -341,11 +342,11 @@ public class CourseJobsTest {
         PopupWindow choose = shadowOf(app).getLatestPopupWindow();
         TextView pay = choose.getContentView().findViewById(R.id.pay_btn);
         assertTrue(runUntil(() -> pay.getText().toString().contains(price)));
-        long settle = System.nanoTime() + 500_000_000L; // the sheet's present-quota answer, which shows the sheet again
-        runUntil(() -> System.nanoTime() > settle);
         pay.performClick();
-        assertTrue(runUntil(() -> shadowOf(app).getLatestPopupWindow() != choose && shadowOf(app).getLatestPopupWindow().isShowing()));
-        View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
+        // the pay sheet itself, as the quota answer may still show the first sheet again on top
+        PopupWindow payWay = ReflectionHelpers.getField(ReflectionHelpers.getField(page, "donateDeductionView"), "payWayWindow");
+        assertTrue(runUntil(() -> payWay.isShowing()));
+        View sheet = payWay.getContentView();
         assertTrue(runUntil(() -> ((TextView) sheet.findViewById(R.id.should_pay_money_tv)).getText().toString().contains(price))); // the pre-trade answer
         sheet.findViewById(R.id.pay_btn).performClick();
         assertTrue(runUntil(() -> dialogSays(page.getString(R.string.charge_google_money))));
@@ -369,7 +370,7 @@ public class CourseJobsTest {
         payByCode("bundle", "21");
         Activity bought = open(new Intent(app, JumpBundleDetailActivity.class).putExtra("bundleId", "21"));
         RecyclerView rv = bought.findViewById(R.id.rv);
-        assertTrue(runUntil(() -> rv.getAdapter() != null && rows(rv) == 3));
+        assertTrue(runUntil(() -> rv.getAdapter() != null && rows(rv) == 3 && findText(root(bought), "Growth bundle") != null)); // rows and the bundle come in two replies
         tapRow(rv, 0);
         assertTrue(runUntil(() -> PlayService.getPlayService().isPlaying()));
         assertEquals("Negotiation basics", PlayService.getPlayService().getPlayingMusic().getTitle());
@@ -385,7 +386,7 @@ public class CourseJobsTest {
         payByCode("bundle", "21");
         Activity bundle = open(new Intent(app, JumpBundleDetailActivity.class).putExtra("bundleId", "21"));
         RecyclerView rv = bundle.findViewById(R.id.rv);
-        assertTrue(runUntil(() -> rv.getAdapter() != null && rows(rv) == 4));
+        assertTrue(runUntil(() -> rv.getAdapter() != null && rows(rv) == 4 && findText(root(bundle), "Growth bundle") != null)); // rows and the bundle come in two replies
         tapRow(rv, 0);
         assertTrue(runUntil(() -> PlayService.getPlayService().isPlaying()));
         assertEquals(2, PlayService.getPlayService().getmMusicList().size());

@@ -238,7 +238,8 @@ public class DownloadJobsTest {
         standIn.markPaid("t21");
         Activity page = open(new Intent(app, JumpBundleDetailActivity.class).putExtra("bundleId", "21"));
         RecyclerView rv = page.findViewById(R.id.rv);
-        assertTrue(runUntil(() -> rv.getAdapter() != null && rows(rv) == rows));
+        assertTrue(runUntil(() -> rv.getAdapter() != null && rows(rv) == rows
+                && "Growth bundle".equals(((TextView) page.findViewById(R.id.title_tv)).getText().toString()))); // rows and the bundle come in two replies
         return rv;
     }
 

@@ -185,8 +185,8 @@ public class LiveJobsTest {
         AppHost.signIn(SAM, "123456");
         Activity room = openRoom(9);
         assertTrue(AppHost.runUntil(() -> room.findViewById(R.id.tv_pause).getVisibility() == View.VISIBLE
-                && !standIn.liveChat.connections().isEmpty() && shadowOf(roomPlayer(room)).getState() == ShadowMediaPlayer.State.STARTED));
-        Thread.sleep(300); // lets the join frame the socket sends on open arrive
+                && shadowOf(roomPlayer(room)).getState() == ShadowMediaPlayer.State.STARTED
+                && ((java.util.Map<?, ?>) ReflectionHelpers.getField(standIn.liveChat, "rooms")).containsValue("9"))); // the socket has joined the room
 
         room.findViewById(R.id.tv_pause).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();

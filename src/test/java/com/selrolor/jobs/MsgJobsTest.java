@@ -256,7 +256,9 @@ public class MsgJobsTest {
     }
 
     private ChattingMsgActivity chatWithZhang() throws Exception {
-        return AppHost.open(new Intent(app, ChattingMsgActivity.class).putExtra(ChattingMsgActivity.CHATUSERID, "2"));
+        ChattingMsgActivity chat = AppHost.open(new Intent(app, ChattingMsgActivity.class).putExtra(ChattingMsgActivity.CHATUSERID, "2"));
+        AppHost.settle(); // the stored history loads on its own thread and replaces the list
+        return chat;
     }
 
     private static RecyclerView centre(Activity a) {

@@ -288,7 +288,7 @@ public class PersonalJobsTest {
         View first = row(rv, 0);
         first.findViewById(R.id.cancle_order_tv).performClick();
         confirmDialog().findViewById(R.id.confirm_tv).performClick();
-        assertTrue(runUntil(() -> !tradeExists(cancel)));
+        assertTrue(runUntil(() -> !tradeExists(cancel) && findText(rv, page.getString(R.string.order_name) + cancel) == null));
 
         View kept = row(rv, 0);
         kept.findViewById(R.id.contact_tv).performClick();

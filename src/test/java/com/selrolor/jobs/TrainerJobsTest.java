@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 16: trainers, their pages, Q&A, paying to listen and asking, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -179,10 +180,11 @@ public class TrainerJobsTest {
         fill(v, "Industry", "Retail");
         pick(v, "Beginner");
         ((EditText) v.findViewById(R.id.input_defualt_money_et)).setText("3");
-        int before = server.data.getAsJsonArray("questions").size();
+        int before = server.data.getAsJsonArray("questions").size(), trades = server.data.getAsJsonArray("trades").size();
         v.findViewById(R.id.commit_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
-        assertTrue(AppHost.runUntil(() -> server.data.getAsJsonArray("questions").size() > before));
+        assertTrue(AppHost.runUntil(() -> server.data.getAsJsonArray("questions").size() > before
+                && server.data.getAsJsonArray("trades").size() > trades));
         JsonObject q = last("questions");
         assertEquals("2", q.get("trainerId").getAsString());
         assertEquals(2, q.get("privacy").getAsInt());
@@ -251,7 +253,8 @@ public class TrainerJobsTest {
     private TrainerAskTypeFragment openAskForm(String trainerId) throws Exception {
         TeacherStateActivity a = trainer(trainerId);
         assertTrue(AppHost.runUntil(() -> a.findViewById(R.id.ask_tranier).getVisibility() == View.VISIBLE
-                && ((TextView) a.findViewById(R.id.tv_teacher_state_name)).getText().length() > 0));
+                && ((TextView) a.findViewById(R.id.tv_teacher_state_name)).getText().length() > 0
+                && !((java.util.List<?>) ReflectionHelpers.getField(a, "templateList")).isEmpty())); // the templates come in a third reply
         a.findViewById(R.id.ask_tranier).performClick();
         TrainerAskTypeFragment[] form = new TrainerAskTypeFragment[1];
         assertTrue(AppHost.runUntil(() -> (form[0] = fragment(a, TrainerAskTypeFragment.class)) != null
