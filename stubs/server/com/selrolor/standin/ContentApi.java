@@ -92,7 +92,7 @@ class ContentApi {
             return page(list, r);
         });
         s.on("usr/live/audience_info", r -> obj("shareNum", s.where("liveShares", x -> str(x, "liveId").equals(r.s("liveId")) && str(x, "userId").equals(r.s("userId"))).size(),
-                "rewardAmount", 0, "mute", s.where("liveMutes", x -> str(x, "liveId").equals(r.s("liveId")) && str(x, "userId").equals(r.s("userId"))).isEmpty() ? 0 : 1));
+                "rewardAmount", rewardTrades(s, r.s("liveId")).stream().filter(t -> str(t, "userId").equals(r.s("userId"))).mapToInt(t -> t.get("totalAmount").getAsInt()).sum(), "mute", s.where("liveMutes", x -> str(x, "liveId").equals(r.s("liveId")) && str(x, "userId").equals(r.s("userId"))).isEmpty() ? 0 : 1));
         s.on("usr/live/is_admin", r -> new JsonPrimitive(str(s.get("courses", r.s("liveId")), "trainerUserId").equals(r.uid()) ? "1" : "0"));
         s.on("usr/live/mute", r -> {
             s.insert("liveMutes", obj("liveId", r.s("liveId"), "userId", r.s("userId")));
@@ -122,8 +122,9 @@ class ContentApi {
             String q = r.s("q").toLowerCase();
             JsonArray out = new JsonArray();
             for (String type : (r.s("types").isEmpty() ? "course,bundle,trainer" : r.s("types")).split(",")) {
+                Predicate<JsonObject> kind = type.matches("\\d+") ? c -> str(c, "type").equals(type) : c -> isBundle(c) == type.equals("bundle");
                 List<JsonObject> hits = type.equals("trainer") ? trainers(s, t -> str(t, "name").toLowerCase().contains(q))
-                        : courses(s, r, c -> isBundle(c) == type.equals("bundle") && str(c, "title").toLowerCase().contains(q));
+                        : courses(s, r, c -> kind.test(c) && str(c, "title").toLowerCase().contains(q));
                 out.add(obj("type", type, "data", page(hits, r)));
             }
             return out;
@@ -231,14 +232,14 @@ class ContentApi {
     static List<JsonObject> rewardRank(StandIn s, String liveId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : rewardTrades(s, liveId))
-            list.add(obj("amount", t.get("paidAmount"), "user", AccountApi.brief(s, str(t, "userId"))));
+            list.add(obj("amount", t.get("totalAmount"), "user", AccountApi.brief(s, str(t, "userId"))));
         return list;
     }
 
     static int rewards(StandIn s, String liveId) {
         int sum = 0;
         for (JsonObject t : rewardTrades(s, liveId))
-            sum += t.get("paidAmount").getAsInt();
+            sum += t.get("totalAmount").getAsInt();
         return sum;
     }
 

@@ -408,14 +408,43 @@ public class StandIn {
     /**
      * Creates an unpaid trade of the user for the given products {productType, productId, title, price, quantity}
      * and answers the StorePayRes result shape with a WeChat Pay payInfo. Prices are in currency units, trade
-     * amounts (like balances, rewards and question amounts) in cents. A 0 trade is free: paid at once.
+     * amounts (like balances, rewards and question amounts) in cents.
      */
     JsonObject trade(Req r, String kind, JsonArray products, int amount) {
-        JsonObject t = insert("trades", obj("userId", r.uid(), "kind", kind, "products", products,
-                "totalAmount", amount, "payAmount", amount, "paidAmount", 0, "payType", 0, "state", 2, "paid", 0));
-        if (amount == 0)
+        return settle(r, insert("trades", obj("userId", r.uid(), "kind", kind, "products", products, "totalAmount", amount,
+                "paidAmount", 0, "payType", 0, "state", 2, "paid", 0)));
+    }
+
+    /** The part of an unpaid trade the request pays from the user's balance is its creditAmount; a trade with nothing left to pay is paid at once. */
+    JsonObject settle(Req r, JsonObject t) {
+        int amount = t.get("totalAmount").getAsInt(), credit = Math.min(Math.min(credit(r), balance(r.uid())), amount);
+        t.addProperty("creditAmount", credit);
+        t.addProperty("payAmount", amount - credit);
+        if (amount == credit)
             markPaid(str(t, "id"));
         return payResult(t);
+    }
+
+    /** The balance a request pays with: its credit {basic, apple, google}, or all it needs when the store input turns a balance on. */
+    static int credit(Req r) {
+        JsonObject input = r.s("input").isEmpty() ? new JsonObject() : parse(r.s("input"));
+        JsonObject use = input.has("useBalance") ? input.getAsJsonObject("useBalance") : new JsonObject();
+        if (str(use, "useBasic").equals("true") || str(use, "useGoogle").equals("true"))
+            return Integer.MAX_VALUE;
+        JsonElement c = r.s("credit").startsWith("{") ? parse(r.s("credit")) : input.get("credit");
+        int sum = 0;
+        for (String account : new String[]{"basic", "apple", "google"})
+            if (c != null && c.isJsonObject() && c.getAsJsonObject().has(account))
+                sum += c.getAsJsonObject().get(account).getAsInt();
+        return sum;
+    }
+
+    /** The user's paid recharges less what paid trades took from the balance, in cents. */
+    int balance(String userId) {
+        int sum = 0;
+        for (JsonObject t : where("trades", t -> str(t, "userId").equals(userId) && t.get("paid").getAsInt() == 1))
+            sum += str(t, "kind").equals("recharge") ? t.get("paidAmount").getAsInt() : -t.get("creditAmount").getAsInt();
+        return sum;
     }
 
     JsonObject payResult(JsonObject t) {

@@ -23,16 +23,16 @@ class StoreApi {
     static void register(StandIn s) {
         s.on("usr/store/pre_create_trade", r -> {
             JsonArray products = products(s, parse(r.s("input")));
-            int amount = total(products);
+            int amount = total(products), balance = s.balance(r.uid());
             JsonArray items = new JsonArray();
             for (JsonElement p : products)
                 items.add(obj("amount", StandIn.cents(p.getAsJsonObject().get("price").getAsDouble()), "product", obj("resource", p)));
-            JsonObject zero = obj("basic", 0, "apple", 0, "google", 0);
+            JsonObject credit = obj("basic", 0, "apple", 0, "google", Math.min(balance, amount));
             JsonObject trade = obj("type", parse(r.s("input")).get("type"), "usePoint", obj("use", 0), "mediaId", 1,
                     "totalAmount", amount, "settlementAmount", amount, "payAmount", amount, "paidAmount", 0, "payType", 0,
-                    "depositAmount", 0, "refundAmount", 0, "needDelivery", 0, "deliveryAmount", 0, "state", 2, "products", items, "credit", zero);
+                    "depositAmount", 0, "refundAmount", 0, "needDelivery", 0, "deliveryAmount", 0, "state", 2, "products", items, "credit", credit);
             return obj("trade", trade, "pointInfo", obj("enabled", 0, "balance", 0, "available", 0, "deduction", 0, "minThreshold", 0, "bonus", 0),
-                    "availableBasicBalance", 0, "availableGoogleBalance", 0, "availableAppleBalance", 0);
+                    "availableBasicBalance", 0, "availableGoogleBalance", balance, "availableAppleBalance", 0);
         });
         s.on("usr/store/create_trade", r -> {
             JsonObject input = parse(r.s("input"));
@@ -43,7 +43,11 @@ class StoreApi {
                 r.user.addProperty("quota", quota(r) - 1);
                 return s.trade(r, "present", products, 0);
             }
-            return s.trade(r, str(input, "type").equals("2") ? "present" : "buy", products, total(products));
+            String kind = str(input, "type").equals("2") ? "present" : "buy";
+            for (JsonObject t : s.where("trades", t -> str(t, "userId").equals(r.uid()) && t.get("paid").getAsInt() == 0
+                    && str(t, "kind").equals("present") == kind.equals("present") && codes(t.getAsJsonArray("products")).equals(codes(products))))
+                return s.settle(r, t); // paying an unpaid order again (My orders, order detail) pays that order
+            return s.trade(r, kind, products, total(products));
         });
         s.on("usr/store/remove_trade", r -> {
             JsonObject t = own(s, r, r.s("tradeId"));
@@ -74,13 +78,14 @@ class StoreApi {
             return obj("url", s.base + "/present/" + r.s("presentId"), "title", c.get("title"), "des", c.get("intro"), "img", c.get("img"), "startAtTime", "");
         });
 
-        s.on("usr/finance/balance", r -> new JsonPrimitive(0));
-        s.on("usr/finance/overall", r -> obj("balance", 0, "entBalance", 0, "todayIncome", 0, "totalIncome", 0));
+        s.on("usr/finance/balance", r -> new JsonPrimitive(s.balance(r.uid())));
+        s.on("usr/finance/overall", r -> obj("balance", s.balance(r.uid()), "entBalance", 0,
+                "todayIncome", income(s, r.uid(), StandIn.now(0).substring(0, 10)), "totalIncome", income(s, r.uid(), "")));
         s.on("usr/finance/bills", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject t : s.where("trades", t -> str(t, "userId").equals(r.uid()) && t.get("paid").getAsInt() == 1))
                 list.add(0, obj("type", 1, "title", str(t.getAsJsonArray("products").get(0).getAsJsonObject(), "title"),
-                        "amount", -t.get("paidAmount").getAsInt(), "createdAt", t.get("paidAt")));
+                        "amount", str(t, "kind").equals("recharge") ? t.get("paidAmount").getAsInt() : -t.get("totalAmount").getAsInt(), "createdAt", t.get("paidAt")));
             return page(list, r);
         });
         s.on("usr/finance/googlecoin_settings", r -> s.coll("googleCoins"));
@@ -103,7 +108,7 @@ class StoreApi {
         s.on("usr/promotion/share_agents", r -> obj("img", s.data.getAsJsonObject("media").get("img"), "url", s.base + "/share/agents"));
         s.on("usr/promotion/url_in_app", r -> new JsonPrimitive(s.base + "/promotion"));
 
-        s.on("usr/bigdata/count_customers", r -> new JsonPrimitive("0"));
+        s.on("usr/bigdata/count_customers", r -> new JsonPrimitive(String.valueOf(s.where("users", u -> str(u, "inviterId").equals(r.uid())).size())));
         s.on("usr/bigdata/share", r -> ok());
     }
 
@@ -137,15 +142,64 @@ class StoreApi {
                     rec = s.get("memberGrades", id);
                     price = sku(rec, str(p, "skuId")).get("price").getAsDouble();
                     break;
-                default:
+                case SEAT:
+                    kind = "seat";
+                    rec = s.get("activities", id);
+                    price = UserApi.seat(rec, str(p, "skuId")).get("price").getAsDouble();
+                    break;
+                case "1":
+                case "2":
+                case "3":
+                case "5":
+                case "6":
                     kind = "course";
                     rec = s.get("courses", id);
                     price = rec.get("price").getAsDouble();
+                    break;
+                default:
+                    throw new Fail(1, "Unknown product type " + type);
             }
             out.add(obj("productType", kind, "code", type, "productId", id, "skuId", str(p, "skuId"), "title", rec.has("title") ? rec.get("title") : rec.get("name"),
                     "img", str(rec, "img"), "price", price, "quantity", 1));
         }
         return out;
+    }
+
+    /** The product type of an activity seat (the app names none): productId is the activity, skuId the seat. */
+    static final String SEAT = "41";
+
+    /** Type, id and sku of each product, to tell whether two trades hold the same products. */
+    static List<String> codes(JsonArray products) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement p : products)
+            out.add(str(p.getAsJsonObject(), "code") + "/" + str(p.getAsJsonObject(), "productId") + "/" + str(p.getAsJsonObject(), "skuId"));
+        return out;
+    }
+
+    /** What the user earned on paid trades of the day (yyyy-MM-dd, or "" for all): rewards in the user's lives, the user's courses and questions as a trainer. */
+    static int income(StandIn s, String userId, String day) {
+        int sum = 0;
+        for (JsonObject t : s.where("trades", t -> t.get("paid").getAsInt() == 1 && str(t, "paidAt").startsWith(day)))
+            for (JsonElement e : t.getAsJsonArray("products"))
+                if (earner(s, e.getAsJsonObject()).equals(userId))
+                    sum += StandIn.cents(e.getAsJsonObject().get("price").getAsDouble());
+        return sum;
+    }
+
+    static String earner(StandIn s, JsonObject p) {
+        String id = str(p, "productId");
+        switch (str(p, "productType")) {
+            case "reward":
+                return str(s.get("courses", id), "trainerUserId");
+            case "course":
+            case "bundle":
+                return str(s.get("trainers", str(s.get("courses", id), "trainerId")), "userId");
+            case "ask":
+            case "question":
+                return str(s.get("trainers", str(s.get("questions", id), "trainerId")), "userId");
+            default:
+                return "";
+        }
     }
 
     /** The products' total in cents. */

@@ -76,8 +76,9 @@ class UserApi {
             JsonObject post = parse(r.s("post"));
             String communityId = str(post.getAsJsonObject("community"), "id");
             member(s, r, communityId);
-            s.insert("posts", obj("communityId", communityId, "userId", r.uid(), "text", post.get("text"),
-                    "imgs", post.has("imgs") ? post.get("imgs") : new JsonArray(), "highlight", 0, "notice", 0));
+            JsonObject rec = s.insert("posts", obj("communityId", communityId, "userId", r.uid(), "text", post.get("text"), "highlight", 0, "notice", 0));
+            if (post.has("imgs")) // a post without pictures may hold a video
+                rec.add("imgs", post.get("imgs"));
             return ok();
         });
         s.on("usr/community/visit_post", r -> {
@@ -100,6 +101,12 @@ class UserApi {
                 rec.add("replyTo", c.getAsJsonObject("replyTo").get("id"));
             s.insert("comments", rec);
             notice(s, r, p, "community_comment");
+            return ok();
+        });
+        s.on("usr/community/remove_comment", r -> {
+            if (!str(s.get("comments", r.s("commentId")), "userId").equals(r.uid()))
+                throw new Fail(1, "Not your comment");
+            s.remove("comments", c -> str(c, "id").equals(r.s("commentId")));
             return ok();
         });
         s.on("usr/community/members", r -> members(s, r, m -> true));
@@ -138,15 +145,21 @@ class UserApi {
         s.on("usr/question/bought_questions", r -> page(questions(s, r, q -> s.bought(r, "question", str(q, "id"))), r));
         s.on("usr/question/buy", r -> {
             JsonObject q = s.get("questions", r.s("questionId"));
-            return s.trade(r, "question", array(List.of(obj("productType", "question", "productId", q.get("id"), "title", q.get("content"),
+            JsonObject res = s.trade(r, "question", array(List.of(obj("productType", "question", "productId", q.get("id"), "title", q.get("content"),
                     "price", q.get("readAmount").getAsInt() / 100.0, "quantity", 1))), q.get("readAmount").getAsInt());
+            if (res.get("paid").getAsInt() == 1) // paid from the balance: the answer plays at once
+                res.add("resource", q.get("resource"));
+            return res;
         });
         s.on("usr/question/ask", r -> {
             JsonObject q = s.insert("questions", obj("trainerId", r.s("trainerId"), "userId", r.uid(), "privacy", r.i("privacy"),
                     "askAmount", r.i("askAmount"), "readAmount", 0, "templateId", r.s("templateId"), "content", r.s("content"),
                     "contents", r.s("contents").isEmpty() ? new JsonArray() : StandIn.GSON.fromJson(r.s("contents"), JsonArray.class), "state", 1));
-            return s.trade(r, "ask", array(List.of(obj("productType", "ask", "productId", q.get("id"), "title", r.s("content"),
+            JsonObject res = s.trade(r, "ask", array(List.of(obj("productType", "ask", "productId", q.get("id"), "title", r.s("content"),
                     "price", r.i("askAmount") / 100.0, "quantity", 1))), r.i("askAmount"));
+            if (res.get("paid").getAsInt() == 1) // nothing to pay: no WeChat payInfo
+                res.remove("payInfo");
+            return res;
         });
 
         // activities: {timeState, seats, template, settings}; terms {activityId}; tickets {userId, activityId, termId, seatId, tradeId, holder}; ticket state 1 unused, 3 invalid
@@ -157,14 +170,11 @@ class UserApi {
         s.on("usr/activity/apply2", r -> {
             JsonObject apply = parse(r.s("apply"));
             JsonObject a = s.get("activities", str(apply, "activityId"));
-            JsonArray products = new JsonArray();
-            double amount = 0;
-            for (JsonElement e : apply.getAsJsonArray("items")) {
-                JsonObject seat = seat(a, str(e.getAsJsonObject(), "seatId"));
-                amount += seat.get("price").getAsDouble();
-                products.add(obj("productType", "seat", "productId", seat.get("id"), "title", seat.get("title"), "price", seat.get("price"), "quantity", 1));
-            }
-            JsonObject res = s.trade(r, "activity", products, StandIn.cents(amount));
+            JsonArray seats = new JsonArray();
+            for (JsonElement e : apply.getAsJsonArray("items"))
+                seats.add(obj("productType", StoreApi.SEAT, "productId", a.get("id"), "skuId", e.getAsJsonObject().get("seatId")));
+            JsonArray products = StoreApi.products(s, obj("products", seats));
+            JsonObject res = s.trade(r, "activity", products, StoreApi.total(products));
             for (JsonElement e : apply.getAsJsonArray("items"))
                 s.insert("tickets", obj("userId", r.uid(), "activityId", a.get("id"), "termId", apply.get("termId"),
                         "seatId", e.getAsJsonObject().get("seatId"), "tradeId", String.valueOf(res.get("tradeId").getAsInt()), "secret", "T" + s.nextId(), "holder", e));

@@ -168,7 +168,7 @@ public class CommunityJobsTest {
         int first = posts(latest);
         assertEquals(20, first);
         rv(latest).scrollToPosition(rv(latest).getAdapter().getItemCount() - 1);
-        assertTrue(AppHost.runUntil(() -> posts(latest) == 27));
+        assertTrue(AppHost.runUntil(() -> posts(latest) == 28));
 
         ((TextView) a.findViewById(R.id.essence_dynamic)).performClick();
         CommunityDetailFragment essence = tab(a, 1);
@@ -182,13 +182,6 @@ public class CommunityJobsTest {
     @Test
     public void f4_likeUnlikePictureAndVideo() throws Exception {
         AppHost.signIn(MEMBER, "123456");
-        JsonObject video = post("v1", "1", "2", "A clip");
-        video.remove("imgs");
-        video.add("video", json("{\"url\":\"" + server.base + "/files/audio.mp3\"}"));
-        com.google.gson.JsonArray posts = new com.google.gson.JsonArray();
-        posts.add(video);
-        posts.addAll(server.data.getAsJsonArray("posts"));
-        server.data.add("posts", posts);
         CommunityDetailActivity a = community();
         CommunityDetailFragment latest = tab(a, 0);
         assertTrue(AppHost.runUntil(() -> row(latest, "My first deal this week.") != null));
@@ -203,7 +196,7 @@ public class CommunityJobsTest {
         pics.getChildAt(0).performClick();
         assertTrue(AppHost.runUntil(() -> latest.getFragmentManager().findFragmentByTag("phtoBrower") != null));
 
-        row(latest, "A clip").findViewById(R.id.video_rv).performClick();
+        row(latest, "A clip from the meetup.").findViewById(R.id.video_rv).performClick();
         assertEquals(View.VISIBLE, latest.getView().findViewById(R.id.nice_playerlayout).getVisibility());
         assertTrue(CommunityDetailFragment.getPlayStatus());
     }
@@ -220,7 +213,7 @@ public class CommunityJobsTest {
         assertTrue(AppHost.runUntil(() -> post("2").get("notice").getAsInt() == 1
                 && row(latest, "My first deal this week.").findViewById(R.id.notict).getVisibility() == View.VISIBLE));
         moderate(latest, "My first deal this week.", R.id.delete_btn);
-        assertTrue(AppHost.runUntil(() -> post("2") == null && posts(latest) == 1));
+        assertTrue(AppHost.runUntil(() -> post("2") == null && posts(latest) == 2));
     }
 
     @Test
@@ -284,6 +277,21 @@ public class CommunityJobsTest {
         a.findViewById(R.id.send_msg).performClick();
         assertTrue(AppHost.runUntil(() -> AppHost.findText(comments, "See you") != null));
         assertEquals("2", lastOf("comments").get("replyTo").getAsString());
+
+        android.app.Dialog before = ShadowDialog.getLatestDialog(); // a long press deletes one's own comment only
+        commentRow(comments, "Well done!").performLongClick();
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+        commentRow(comments, "Thanks").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        assertTrue(AppHost.runUntil(() -> AppHost.findText(comments, "Thanks") == null));
+        assertNotNull(AppHost.findText(comments, "Well done!"));
+    }
+
+    private static View commentRow(RecyclerView comments, String text) {
+        View v = AppHost.findText(comments, text);
+        while (v.getParent() != comments)
+            v = (View) v.getParent();
+        return v;
     }
 
     // ---- F8: members ----

@@ -261,6 +261,20 @@ public class HomeJobsTest {
         tap(list[0], "Extra 12");
         Intent detail = assertStarts(CourseDetailActivity.class);
         assertEquals("x12", detail.getStringExtra("trainerid"));
+
+        View page = list[0]; // the kind tabs 音频 (1) and 视频 (2) narrow the results to courses of that type
+        while (!(page.findViewById(2) instanceof android.widget.RadioButton))
+            page = (View) page.getParent();
+        page.findViewById(2).performClick();
+        assertTrue(AppHost.runUntil(() -> "2".equals(kindResults(list[0]).getType())));
+        assertTrue(kindResults(list[0]).getData().getList().isEmpty());
+        page.findViewById(1).performClick();
+        assertTrue(AppHost.runUntil(() -> "1".equals(kindResults(list[0]).getType())));
+        assertEquals(10, kindResults(list[0]).getData().getList().size());
+    }
+
+    private static com.selrolor.resp.bean.SearchTypeBean kindResults(RecyclerView list) {
+        return (com.selrolor.resp.bean.SearchTypeBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
     }
 
     // ---- helpers ----

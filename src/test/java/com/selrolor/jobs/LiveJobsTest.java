@@ -102,7 +102,7 @@ public class LiveJobsTest {
     private void payByCode(String userId, String liveId) {
         standIn.data.getAsJsonArray("trades").add(new JsonParser().parse("{\"id\":\"t" + liveId + "\",\"userId\":\"" + userId
                 + "\",\"kind\":\"buy\",\"products\":[{\"productType\":\"course\",\"productId\":\"" + liveId + "\",\"price\":1200,\"quantity\":1}],"
-                + "\"totalAmount\":1200,\"payAmount\":1200,\"paidAmount\":0,\"state\":2,\"paid\":0}"));
+                + "\"totalAmount\":1200,\"payAmount\":1200,\"creditAmount\":0,\"paidAmount\":0,\"state\":2,\"paid\":0}"));
         standIn.markPaid("t" + liveId);
     }
 
@@ -229,7 +229,7 @@ public class LiveJobsTest {
     @Test
     public void e8_rewardAndShareRankings() throws Exception {
         standIn.data.getAsJsonArray("trades").add(new JsonParser().parse("{\"id\":\"r1\",\"userId\":\"2\",\"kind\":\"reward\","
-                + "\"products\":[{\"productType\":\"reward\",\"productId\":\"9\",\"title\":\"Reward\"}],\"totalAmount\":800,\"payAmount\":800,\"paidAmount\":0,\"state\":2,\"paid\":0}"));
+                + "\"products\":[{\"productType\":\"reward\",\"productId\":\"9\",\"title\":\"Reward\"}],\"totalAmount\":800,\"payAmount\":800,\"creditAmount\":0,\"paidAmount\":0,\"state\":2,\"paid\":0}"));
         standIn.markPaid("r1");
         AppHost.signIn(LIN, "123456");
         Activity room = openRoom(9);

@@ -118,9 +118,12 @@ public class PersonalJobsTest {
     @Test
     public void i1_personalCentreHeaderAndEveryMenuKeyOpensItsScreen() throws Exception {
         AppHost.signIn(MEMBER, "123456");
+        recharge();
         assertTrue(ConvertType.getTabFg("personal") instanceof PersonalFragment);
         AppCompatActivity page = open(new Intent(app, PersonalCenterActivity.class));
         assertTrue(runUntil(() -> shows(page, "Zhang Min") && shows(page, "Gold")));
+        assertTrue(runUntil(() -> "30.0".equals(((TextView) page.findViewById(R.id.rest_acount_tv)).getText().toString())
+                && "1".equals(((TextView) page.findViewById(R.id.my_customer_tv)).getText().toString()))); // balance and the users brought in
         assertEquals(View.VISIBLE, page.findViewById(R.id.balance_ll).getVisibility());
         int opened = 0;
         for (int id : new int[]{R.id.grid_rv, R.id.vertical_rv}) {
@@ -261,11 +264,23 @@ public class PersonalJobsTest {
     }
     /** An unpaid order of the signed-in user for "Negotiation basics", made through the app's own API. */
     private String unpaidOrder() {
+        return unpaidOrder("2", "1");
+    }
+
+    private String unpaidOrder(String courseId, String type) {
         java.util.Map<String, String> map = new java.util.HashMap<>();
-        map.put("input", "{\"type\":1,\"products\":[{\"productId\":\"2\",\"productType\":\"1\",\"quantity\":\"1\",\"skuId\":\"\"}]}");
+        map.put("input", "{\"type\":1,\"products\":[{\"productId\":\"" + courseId + "\",\"productType\":\"" + type + "\",\"quantity\":\"1\",\"skuId\":\"\"}]}");
         map.put("payType", "");
         map.put("payInfo", "");
         return String.valueOf(com.selrolor.api.APIService.postStoreCreateTrade(map).toBlocking().first().getResult().getTradeId());
+    }
+
+    /** A paid coin_30 recharge of the signed-in user, made through the app's own API: 30.00 on the balance. */
+    private void recharge() {
+        java.util.Map<String, String> map = new java.util.HashMap<>();
+        map.put("purchaseData", "{\"productId\":\"coin_30\"}");
+        com.selrolor.api.APIService.postUserRechargeGoogle(map).toBlocking().first();
+        server.markPaid(coll("trades").get(coll("trades").size() - 1).getAsJsonObject().get("id").getAsString());
     }
 
     private JsonObject trade(String id) {
@@ -281,7 +296,7 @@ public class PersonalJobsTest {
 
     @Test
     public void i9_myOrdersCancelPayContactAndDetail() throws Exception {
-        String keep = unpaidOrder(), cancel = unpaidOrder();
+        String keep = unpaidOrder(), cancel = unpaidOrder("6", "3");
         AppCompatActivity page = open(new Intent(app, MyOrderActivity.class));
         assertTrue(runUntil(() -> findText(page.getWindow().getDecorView(), page.getString(R.string.order_name) + cancel) != null));
         RecyclerView rv = (RecyclerView) findParentRv(findText(page.getWindow().getDecorView(), page.getString(R.string.order_name) + cancel));
@@ -305,6 +320,25 @@ public class PersonalJobsTest {
         assertEquals(keep, next.getStringExtra("trade_id"));
         Activity detail = open(next);
         assertTrue(runUntil(() -> ((TextView) detail.findViewById(R.id.order_num_tv)).getText().toString().contains(keep)));
+    }
+
+    @Test
+    public void i9_payingAnUnpaidSeatOrderFromTheBalancePaysThatOrder() throws Exception {
+        recharge();
+        java.util.Map<String, String> map = new java.util.HashMap<>();
+        map.put("apply", "{\"activityId\":\"1\",\"termId\":\"1\",\"items\":[{\"seatId\":\"1\"}]}");
+        String seat = String.valueOf(com.selrolor.api.APIService.postActivityApply(map).toBlocking().first().getResult().getTradeId());
+        AppCompatActivity page = open(new Intent(app, MyOrderActivity.class));
+        assertTrue(runUntil(() -> findText(page.getWindow().getDecorView(), page.getString(R.string.order_name) + seat) != null));
+        RecyclerView rv = (RecyclerView) findParentRv(findText(page.getWindow().getDecorView(), page.getString(R.string.order_name) + seat));
+        row(rv, 0).findViewById(R.id.pay_money_tv).performClick();
+        PopupWindow pay = popup();
+        assertTrue(runUntil(() -> pay.getContentView().findViewById(R.id.rest_google_ll).getVisibility() == View.VISIBLE));
+        assertNotNull(findText(pay.getContentView(), "Spring meetup"));
+        pay.getContentView().findViewById(R.id.pay_btn).performClick();
+        assertTrue(runUntil(() -> trade(seat).get("paid").getAsInt() == 1));
+        assertEquals(2, coll("trades").size()); // the recharge and the seat's own order
+        assertEquals(2000, trade(seat).get("creditAmount").getAsInt());
     }
 
     @Test
@@ -366,6 +400,12 @@ public class PersonalJobsTest {
         Intent next = nextActivity();
         assertEquals(BillsHistoryActivity.class.getName(), next.getComponent().getClassName());
         open(next);
+
+        AppHost.signIn(MEMBER, "123456"); // the course's trainer earned 9.90 on each order, two of them today
+        AppCompatActivity trainer = open(new Intent(app, MyProfitsActivity.class));
+        assertTrue(runUntil(() -> trainer.findViewById(R.id.total_amount_tv) != null
+                && ((TextView) trainer.findViewById(R.id.total_amount_tv)).getText().toString().equals(com.selrolor.utils.DoubleUtils.formatNum(29.7))));
+        assertEquals(com.selrolor.utils.DoubleUtils.formatNum(19.8), ((TextView) trainer.findViewById(R.id.today_amount_tv)).getText().toString());
     }
 
     @Test

@@ -194,6 +194,18 @@ public class TrainerJobsTest {
     }
 
     @Test
+    public void g6_aFreeQuestionGoesStraightToMyQuestions() throws Exception {
+        AppHost.signIn(ASKER, "123456");
+        View v = openAskForm("2").getView();
+        fill(v, "Industry", "Retail");
+        ((EditText) v.findViewById(R.id.input_defualt_money_et)).setText("0");
+        v.findViewById(R.id.commit_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        assertEquals(MeAQListActivity.class.getName(), AppHost.nextActivity().getComponent().getClassName());
+        assertEquals(1, last("trades").get("paid").getAsInt());
+    }
+
+    @Test
     public void askFormRules_requiredFieldsAndSingleChoice() throws Exception {
         AppHost.signIn(ASKER, "123456");
         TrainerAskTypeFragment form = openAskForm("2");

@@ -61,6 +61,13 @@ public class PostCommentAdapter extends BaseQuickAdapter<CommentsBean, BaseViewH
                 mListener.onReplayTo(item.getUser().getNick(),item.getUser().getId());
             }
         });
+        helper.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                mListener.onRemove(item);
+                return true;
+            }
+        });
     }
 
     public void setListener(PostCommentAdapter.IOnItemClickListener listener) {
@@ -69,5 +76,7 @@ public class PostCommentAdapter extends BaseQuickAdapter<CommentsBean, BaseViewH
 
     public interface IOnItemClickListener {
         void onReplayTo(String name,int id);
+
+        void onRemove(CommentsBean item);
     }
 }

@@ -1,5 +1,6 @@
 package com.selrolor.ui.activity.community;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -29,7 +30,9 @@ import com.selrolor.ui.adapter.PostCommentAdapter;
 import com.selrolor.ui.base.BaseActivity;
 import com.selrolor.utils.CommonToast;
 import com.selrolor.utils.DateUtil;
+import com.selrolor.utils.UserInforUtils;
 import com.selrolor.widget.CircleImageView;
+import com.selrolor.widget.dialog.CommomDialog;
 import com.selrolor.widget.dialog.PicBrowerDialog;
 
 import java.util.ArrayList;
@@ -162,6 +165,23 @@ public class ZoneDetailActivity extends BaseActivity<VisitPostPresenter> impleme
                 contentEt.setHint("@" + name);
                 ZoneDetailActivity.this.replayId = id;
                 contentEt.requestFocus();
+            }
+
+            @Override
+            public void onRemove(final CommentsBean comment) {
+                // Only one's own comment can be deleted.
+                if (comment.getUser() == null || !(comment.getUser().getId() + "").equals(UserInforUtils.getUserSession().getId())) {
+                    return;
+                }
+                new CommomDialog(ZoneDetailActivity.this, R.style.dialog, getString(R.string.is_delete), new CommomDialog.OnCloseListener() {
+                    @Override
+                    public void onClick(Dialog dialog, boolean confirm) {
+                        if (confirm) {
+                            mPresenter.postComRemoveComment(comment.getId());
+                            dialog.dismiss();
+                        }
+                    }
+                }).setTitle(getString(R.string.dialog_remind_title)).show();
             }
         });
     }

@@ -8,6 +8,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.selrolor.AppHost;
@@ -72,6 +73,11 @@ public class LiveChatTest {
     public void adminMutesAndUnmutesAChatUser() throws Exception {
         standIn.data.getAsJsonArray("liveMsgs").add(new JsonParser().parse(
                 "{\"liveId\":\"7\",\"type\":\"text\",\"sender\":{\"uid\":\"1\",\"nick\":\"Lin\",\"avatar\":\"\"},\"payload\":{\"text\":\"Question\",\"amount\":0}}"));
+        for (String[] reward : new String[][]{{"1", "800"}, {"3", "500"}}) { // Lin's and Sam's paid rewards in this live
+            standIn.data.getAsJsonArray("trades").add(new JsonParser().parse("{\"id\":\"r" + reward[0] + "\",\"userId\":\"" + reward[0] + "\",\"kind\":\"reward\","
+                    + "\"products\":[{\"productType\":\"reward\",\"productId\":\"7\"}],\"totalAmount\":" + reward[1] + ",\"creditAmount\":0,\"payAmount\":" + reward[1] + ",\"paid\":0}"));
+            standIn.markPaid("r" + reward[0]);
+        }
         AppHost.signIn("86-13900000000", "123456");
         AppCompatActivity room = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), LiveUserActivity.class).putExtra("liveId", 7));
         assertTrue(AppHost.runUntil(() -> shown(room).contains("Question")));
@@ -96,6 +102,7 @@ public class LiveChatTest {
         assertTrue(AppHost.runUntil(() -> room.getSupportFragmentManager().findFragmentByTag("userDetailFg") != null));
         DialogFragment sheet = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("userDetailFg");
         assertTrue(sheet.getDialog().isShowing());
+        assertEquals("8.0", ((TextView) sheet.getDialog().findViewById(R.id.reward_money_tv)).getText().toString());
         sheet.getDialog().findViewById(R.id.mute_btn).performClick();
         sheet.dismiss();
         assertTrue(AppHost.runUntil(() -> room.getSupportFragmentManager().findFragmentByTag("userDetailFg") == null));
