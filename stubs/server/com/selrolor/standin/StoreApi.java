@@ -17,7 +17,7 @@ import static com.selrolor.standin.StandIn.page;
 import static com.selrolor.standin.StandIn.parse;
 import static com.selrolor.standin.StandIn.str;
 
-/** Store trades and presents, finance, member and agent grades, and the dashboard/misc endpoints. Balances stay 0. */
+/** Store trades and presents, finance, member and agent grades, and the dashboard/misc endpoints. The balance is what paid recharges put in less what paid trades took out. */
 class StoreApi {
 
     static void register(StandIn s) {
