@@ -19,6 +19,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -432,9 +433,13 @@ public class PersonalJobsTest {
         detail.findViewById(R.id.collect_layout).performClick();
         assertTrue(runUntil(() -> coll("collections").size() == 1));
         AppCompatActivity page = open(new Intent(app, MyCollectionActivity.class));
-        ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(3);
+        ViewPager pager = page.findViewById(R.id.view_pager);
+        pager.setCurrentItem(3);
         assertTrue(runUntil(() -> shows(page, "Spring meetup")));
         RecyclerView rv = (RecyclerView) findParentRv(findText(page.getWindow().getDecorView(), "Spring meetup"));
+        pager.setCurrentItem(2);
+        pager.setCurrentItem(3); // a tab shown again keeps its rows, with no request that could empty them
+        assertTrue(runUntil(() -> !((SwipeRefreshLayout) rv.getParent()).isRefreshing()) && findText(rv, "Spring meetup") != null);
         row(rv, 0).performClick();
         assertEquals("1", nextActivity().getStringExtra("activity_id"));
         row(rv, 0).performLongClick();

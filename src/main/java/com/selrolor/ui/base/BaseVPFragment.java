@@ -30,11 +30,13 @@ public abstract class BaseVPFragment extends Fragment {
     }
 
     private void prepareFetchData() {
-        // Runs each time the page becomes visible with a view; the flag tells whether data was
-        // requested before.
+        // Runs once per view, when the page first becomes visible with it; the flag tells whether
+        // data was requested before, for an earlier view.
         if (isViewInitiated && getUserVisibleHint()) {
             onPostData(isDataInitiated);
             isDataInitiated = true;
+            // This view holds its data now; only a re-created view asks again.
+            isViewInitiated = false;
         }
     }
 
