@@ -126,6 +126,8 @@ public class PersonalJobsTest {
         assertTrue(runUntil(() -> "30.0".equals(((TextView) page.findViewById(R.id.rest_acount_tv)).getText().toString())
                 && "1".equals(((TextView) page.findViewById(R.id.my_customer_tv)).getText().toString()))); // balance and the users brought in
         assertEquals(View.VISIBLE, page.findViewById(R.id.balance_ll).getVisibility());
+        RecyclerView grid = page.findViewById(R.id.grid_rv);
+        assertEquals(grid.getWidth(), row(grid, 0).getWidth()); // the header spans the 3-column grid
         int opened = 0;
         for (int id : new int[]{R.id.grid_rv, R.id.vertical_rv}) {
             RecyclerView rv = page.findViewById(id);
