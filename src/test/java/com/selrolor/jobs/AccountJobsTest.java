@@ -107,9 +107,16 @@ public class AccountJobsTest {
         shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
+    /** What the area label shows: its code, or the prompt while it has none. */
+    private static String areaLabel(Activity screen) {
+        TextView area = screen.findViewById(R.id.choose_area_tv);
+        return area.length() > 0 ? area.getText().toString() : area.getHint().toString();
+    }
+
     /** Logs in on the login screen; true when the home screen opens. */
     private boolean logIn(String country, String mobile, String password) throws ClassNotFoundException {
         LoginActivity login = openLogin();
+        assertEquals(login.getString(R.string.choose_area_code), areaLabel(login));
         pickArea(login, country);
         type(login, R.id.account_et, mobile);
         type(login, R.id.psw_et, password);
@@ -176,6 +183,7 @@ public class AccountJobsTest {
     public void b3_registerWithSmsCodeThenTheNewAccountLogsIn() throws Exception {
         tap(openLogin(), "注册账号");
         RegisterActivity register = openNext(RegisterActivity.class);
+        assertEquals(register.getString(R.string.choose_area_code), areaLabel(register));
         pickArea(register, "中国");
         type(register, R.id.account_et, "13700000000");
         TextView getCode = register.findViewById(R.id.get_code_tv);
