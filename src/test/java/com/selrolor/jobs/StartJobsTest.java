@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -185,6 +186,8 @@ public class StartJobsTest {
         AppHost.destroy(home);
 
         relogin.setComponent(relogin.resolveActivity(app.getPackageManager()));
+        // the home screen starts one too: the launch mode makes both reach a single login screen
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(relogin.getComponent(), 0).launchMode);
         LoginActivity login = AppHost.open(relogin);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(login.isFinishing());
