@@ -68,9 +68,9 @@ class ContentApi {
                 products.add(obj("type", p.get("type"), "skuId", "", "resource", p, "specs", new JsonArray()));
             }
             c.add("products", products);
-            c.addProperty("rewardAccount", rewards(s, r.s("liveId")));
+            c.addProperty("rewardAccount", rewards(s, r.s("liveId"), ""));
             return obj("live", c, "nextTick", 10, "hlsPlayUrl", c.get("playbackUrl"), "rtmpPlayUrl", c.get("playbackUrl"),
-                    "playbackUrl", c.get("playbackUrl"), "rewardAmount", rewards(s, r.s("liveId")), "chatEnabled", 1, "websockets", s.wsServers());
+                    "playbackUrl", c.get("playbackUrl"), "rewardAmount", rewards(s, r.s("liveId"), ""), "chatEnabled", 1, "websockets", s.wsServers());
         });
         s.on("usr/live/vlive_msgs", r -> array(s.where("liveMsgs", m -> str(m, "liveId").equals(r.s("liveId")))));
         s.on("usr/live/vlive_send_msg", r -> {
@@ -82,7 +82,7 @@ class ContentApi {
             return ok();
         });
         s.on("usr/live/vlive_mutable", r -> obj("rewardRank", page(rewardRank(s, r.s("liveId")), r),
-                "buyNum", s.get("courses", r.s("liveId")).get("buyNum"), "nextTick", 10, "rewardAmount", rewards(s, r.s("liveId"))));
+                "buyNum", s.get("courses", r.s("liveId")).get("buyNum"), "nextTick", 10, "rewardAmount", rewards(s, r.s("liveId"), "")));
         s.on("usr/live/reward", r -> s.trade(r, "reward", array(List.of(obj("productType", "reward", "productId", r.s("liveId"), "title", "Reward", "price", r.i("amount") / 100.0, "quantity", 1))), r.i("amount")));
         s.on("usr/live/reward_rank", r -> page(rewardRank(s, r.s("liveId")), r));
         s.on("usr/live/share_rank", r -> {
@@ -92,7 +92,7 @@ class ContentApi {
             return page(list, r);
         });
         s.on("usr/live/audience_info", r -> obj("shareNum", s.where("liveShares", x -> str(x, "liveId").equals(r.s("liveId")) && str(x, "userId").equals(r.s("userId"))).size(),
-                "rewardAmount", rewardTrades(s, r.s("liveId")).stream().filter(t -> str(t, "userId").equals(r.s("userId"))).mapToInt(t -> t.get("totalAmount").getAsInt()).sum(), "mute", s.where("liveMutes", x -> str(x, "liveId").equals(r.s("liveId")) && str(x, "userId").equals(r.s("userId"))).isEmpty() ? 0 : 1));
+                "rewardAmount", rewards(s, r.s("liveId"), r.s("userId")), "mute", s.where("liveMutes", x -> str(x, "liveId").equals(r.s("liveId")) && str(x, "userId").equals(r.s("userId"))).isEmpty() ? 0 : 1));
         s.on("usr/live/is_admin", r -> new JsonPrimitive(str(s.get("courses", r.s("liveId")), "trainerUserId").equals(r.uid()) ? "1" : "0"));
         s.on("usr/live/mute", r -> {
             s.insert("liveMutes", obj("liveId", r.s("liveId"), "userId", r.s("userId")));
@@ -236,10 +236,12 @@ class ContentApi {
         return list;
     }
 
-    static int rewards(StandIn s, String liveId) {
+    /** The paid rewards in a live, of one user or ("") of all. */
+    static int rewards(StandIn s, String liveId, String userId) {
         int sum = 0;
         for (JsonObject t : rewardTrades(s, liveId))
-            sum += t.get("totalAmount").getAsInt();
+            if (userId.isEmpty() || str(t, "userId").equals(userId))
+                sum += t.get("totalAmount").getAsInt();
         return sum;
     }
 

@@ -64,7 +64,7 @@ class StoreApi {
             JsonObject t = own(s, r, r.s("tradeId"));
             return obj("trade", obj("id", t.get("id"), "state", t.get("state"), "payType", t.get("payType"), "createdAt", t.get("createdAt"),
                     "paidAt", str(t, "paidAt"), "payAmount", t.get("payAmount"), "paidAmount", t.get("paidAmount"), "totalAmount", t.get("totalAmount"),
-                    "credit", obj("basic", 0, "apple", 0, "google", 0), "products", productViews(s, t)));
+                    "credit", obj("basic", t.get("creditAmount"), "apple", 0, "google", 0), "products", productViews(s, t)));
         });
         s.on("usr/store/presents", r -> {
             List<JsonObject> list = new ArrayList<>();
