@@ -199,6 +199,7 @@ public class ShowShareDialog  implements ShareView {
                 sharePresenter.postShareBundle(id, shareChoseFragment);
                 break;
             case TRIANER:
+            case QUESTIONDETAIL:
                 sharePresenter.postTrainerShare(id, shareChoseFragment);
                 break;
             case PRESENT:

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -116,17 +119,61 @@ public class TrainerJobsTest {
     @Test
     public void g3_qaTabPlaysAFreeAnswer() throws Exception {
         AppHost.signIn(ASKER, "123456");
+        RecyclerView questions = qaTab().getView().findViewById(R.id.detail_coureserv);
+        assertTrue(AppHost.runUntil(() -> rowOf(questions, "Which phone for filming?") != null));
+        rowOf(questions, "Which phone for filming?").findViewById(R.id.voice_play_ll).performClick();
+        assertTrue(AppHost.runUntil(TrainerJobsTest::playing));
+    }
+
+    @Test
+    public void l1_eachQuestionShareIconCopiesTheTrainersLink() throws Exception {
+        AppHost.signIn(LISTENER, "123456");
+        String phone = "Which phone for filming?", trainer2 = server.base + "/share/trainers/2";
+        QuestionHomeActivity home = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), QuestionHomeActivity.class));
+        RecyclerView questions = home.findViewById(R.id.detail_coureserv);
+        assertTrue(AppHost.runUntil(() -> rowOf(questions, phone) != null));
+        copyShareLink(home, rowOf(questions, phone).findViewById(R.id.share_iv), trainer2);
+
+        rowOf(questions, phone).performClick();
+        AQDetailActivity detail = AppHost.open(AppHost.nextActivity());
+        RecyclerView answer = detail.findViewById(R.id.detailrv);
+        assertTrue(AppHost.runUntil(() -> rowOf(answer, phone) != null));
+        copyShareLink(detail, rowOf(answer, phone).findViewById(R.id.share_iv), trainer2);
+
+        Fragment qa = qaTab();
+        RecyclerView tabRows = qa.getView().findViewById(R.id.detail_coureserv);
+        assertTrue(AppHost.runUntil(() -> rowOf(tabRows, phone) != null));
+        copyShareLink(qa.getActivity(), rowOf(tabRows, phone).findViewById(R.id.share_iv), trainer2);
+
+        TeacherStateActivity page = trainer("1");
+        RecyclerView asked = askTab(page).getView().findViewById(R.id.rv);
+        assertTrue(AppHost.runUntil(() -> rowOf(asked, "Retail") != null));
+        copyShareLink(page, rowOf(asked, "Retail").findViewById(R.id.share_iv), server.base + "/share/trainers/1");
+    }
+
+    /** The home screen's Q&A tab, shown. */
+    private static Fragment qaTab() throws Exception {
         Activity home = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), com.selrolor.HomeMainActivity.class));
         assertTrue(AppHost.runUntil(() -> text(home, "Q&A") != null));
         View tab = text(home, "Q&A");
         while (!tab.hasOnClickListeners())
             tab = (View) tab.getParent();
         tab.performClick();
-        Fragment qa = fragment((FragmentActivity) home, com.selrolor.ui.fragment.tabbar.QAListFragment.class);
-        RecyclerView questions = qa.getView().findViewById(R.id.detail_coureserv);
-        assertTrue(AppHost.runUntil(() -> rowOf(questions, "Which phone for filming?") != null));
-        rowOf(questions, "Which phone for filming?").findViewById(R.id.voice_play_ll).performClick();
-        assertTrue(AppHost.runUntil(TrainerJobsTest::playing));
+        return fragment((FragmentActivity) home, com.selrolor.ui.fragment.tabbar.QAListFragment.class);
+    }
+
+    /** Taps a share icon, then 复制链接 on the sheet: the toast and the clipboard tell the link copied. */
+    private static void copyShareLink(FragmentActivity screen, View icon, String url) {
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setText("");
+        ShadowToast.reset();
+        icon.performClick();
+        DialogFragment[] sheet = new DialogFragment[1];
+        assertTrue(AppHost.runUntil(() -> (sheet[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("sharedialog")) != null
+                && sheet[0].getDialog() != null && sheet[0].getDialog().isShowing()));
+        sheet[0].getDialog().findViewById(R.id.copy_tv).performClick();
+        assertTrue(AppHost.runUntil(() -> url.equals(String.valueOf(clipboard.getText()))
+                && screen.getString(R.string.copysucess).equals(ShadowToast.getTextOfLatestToast()) && !sheet[0].isAdded()));
     }
 
     @Test

@@ -153,7 +153,7 @@ public class AQDetailActivity extends BaseActivity<AnswerPresenter> implements A
             @Override
             public void OnClickShare(int position) {
                 ShowShareDialog showShareDialog = new ShowShareDialog();
-                showShareDialog.show(getSupportFragmentManager(), AQDetailActivity.this, trainerId, ShareType.QUESTIONDETAIL);
+                showShareDialog.show(getSupportFragmentManager(), AQDetailActivity.this, "" + listBeans.get(position).getResult().getTrainer().getId(), ShareType.QUESTIONDETAIL);
             }
         });
         mAdapter.setId(questionId);

@@ -28,6 +28,8 @@ import com.selrolor.resp.StorePayRes;
 import com.selrolor.resp.SuccessIntResp;
 import com.selrolor.resp.bean.CreditBean;
 import com.selrolor.resp.bean.ui.TrainerBean;
+import com.selrolor.share.ShowShareDialog;
+import com.selrolor.type.ShareType;
 import com.selrolor.ui.activity.trainer_hall.AQDetailActivity;
 import com.selrolor.ui.activity.trainer_hall.TeacherStateActivity;
 import com.selrolor.ui.activity.trainer_hall.TrainerCategoryActivity;
@@ -220,6 +222,8 @@ public class QAListFragment extends BaseFragment<QuestionHomePresenter> implemen
 
             @Override
             public void OnClickShare(int position) {
+                ShowShareDialog showShareDialog = new ShowShareDialog();
+                showShareDialog.show(getFragmentManager(), getActivity(), "" + mAskAdapter.getItem(position).getTrainer().getId(), ShareType.QUESTIONDETAIL);
             }
 
             @Override
