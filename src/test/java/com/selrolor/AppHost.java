@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +70,15 @@ public final class AppHost {
         if (!runUntil(() -> rv.findViewHolderForAdapterPosition(pos) != null))
             throw new AssertionError("no row " + pos);
         return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** The share sheet that the screen shows, once it is up. */
+    public static DialogFragment shareSheet(FragmentActivity screen) {
+        DialogFragment[] sheet = new DialogFragment[1];
+        if (!runUntil(() -> (sheet[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("sharedialog")) != null
+                && sheet[0].getDialog() != null && sheet[0].getDialog().isShowing()))
+            throw new AssertionError("no share sheet");
+        return sheet[0];
     }
 
     /** The latest toast, once the looper has shown what is posted. */

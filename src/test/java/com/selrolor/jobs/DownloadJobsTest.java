@@ -5,6 +5,7 @@ import static com.selrolor.AppHost.nextActivity;
 import static com.selrolor.AppHost.open;
 import static com.selrolor.AppHost.runUntil;
 import static com.selrolor.AppHost.row;
+import static com.selrolor.AppHost.shareSheet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +18,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -200,10 +200,7 @@ public class DownloadJobsTest {
         // share the audio episode: its course's link
         row(rv, 0).findViewById(R.id.function_click_ll).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.share_iv).performClick();
-        DialogFragment[] sheet = new DialogFragment[1];
-        assertTrue(runUntil(() -> (sheet[0] = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("sharedialog")) != null
-                && sheet[0].getDialog() != null && sheet[0].getDialog().isShowing()));
-        sheet[0].getDialog().findViewById(R.id.copy_tv).performClick();
+        shareSheet(detail).getDialog().findViewById(R.id.copy_tv).performClick();
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(runUntil(() -> clipboard.getText() != null && clipboard.getText().toString().equals(standIn.base + "/share/courses/2")));
 

@@ -116,7 +116,7 @@ public class ShareJobsTest {
                 {ShareType.ACTIVITY, "1", "/share/activities/1"}, {ShareType.MEMUPDATE, "", "/members"}, {ShareType.COMMUNITY, "1", "/share/communities/1"}};
         for (Object[] c : cases) {
             new ShowShareDialog().show(screen.getSupportFragmentManager(), screen, (String) c[1], (ShareType) c[0]);
-            DialogFragment sheet = shownSheet(screen);
+            DialogFragment sheet = AppHost.shareSheet(screen);
             sheet.getDialog().findViewById(R.id.copy_tv).performClick();
             String url = server.base + c[2];
             assertTrue(c[0] + " " + clipboard.getText(), AppHost.runUntil(() -> url.equals(String.valueOf(clipboard.getText())) && !sheet.isAdded()));
@@ -244,15 +244,8 @@ public class ShareJobsTest {
     /** Opens the share sheet of the screen and taps one choice. */
     private static DialogFragment chooser(FragmentActivity screen, int choice) {
         screen.findViewById(R.id.share_layout).performClick();
-        DialogFragment sheet = shownSheet(screen);
+        DialogFragment sheet = AppHost.shareSheet(screen);
         sheet.getDialog().findViewById(choice).performClick();
         return sheet;
-    }
-
-    private static DialogFragment shownSheet(FragmentActivity screen) {
-        DialogFragment[] sheet = new DialogFragment[1];
-        assertTrue(AppHost.runUntil(() -> (sheet[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("sharedialog")) != null
-                && sheet[0].getDialog() != null && sheet[0].getDialog().isShowing()));
-        return sheet[0];
     }
 }

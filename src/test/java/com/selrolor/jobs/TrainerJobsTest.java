@@ -168,12 +168,10 @@ public class TrainerJobsTest {
         clipboard.setText("");
         ShadowToast.reset();
         icon.performClick();
-        DialogFragment[] sheet = new DialogFragment[1];
-        assertTrue(AppHost.runUntil(() -> (sheet[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("sharedialog")) != null
-                && sheet[0].getDialog() != null && sheet[0].getDialog().isShowing()));
-        sheet[0].getDialog().findViewById(R.id.copy_tv).performClick();
+        DialogFragment sheet = AppHost.shareSheet(screen);
+        sheet.getDialog().findViewById(R.id.copy_tv).performClick();
         assertTrue(AppHost.runUntil(() -> url.equals(String.valueOf(clipboard.getText()))
-                && screen.getString(R.string.copysucess).equals(ShadowToast.getTextOfLatestToast()) && !sheet[0].isAdded()));
+                && screen.getString(R.string.copysucess).equals(ShadowToast.getTextOfLatestToast()) && !sheet.isAdded()));
     }
 
     @Test
