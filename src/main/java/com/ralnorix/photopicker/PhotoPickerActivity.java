@@ -52,6 +52,9 @@ public class PhotoPickerActivity extends Activity implements AdapterView.OnItemC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoUri = savedInstanceState.getParcelable("photo_uri");
+        }
         setContentView(R.layout.activity_photo_picker);
         mMaxCount = getIntent().getIntExtra(PhotoPicker.EXTRA_MAX_COUNT, 1);
         mShowCamera = !getIntent().getBooleanExtra(PhotoPicker.EXTRA_HIDE_CAMERA, false);
@@ -70,6 +73,12 @@ public class PhotoPickerActivity extends Activity implements AdapterView.OnItemC
         } else {
             requestPermissions(new String[]{permission}, REQ_STORAGE);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photo_uri", mPhotoUri);
     }
 
     @Override
