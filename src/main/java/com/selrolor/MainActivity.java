@@ -157,6 +157,7 @@ public class MainActivity extends BaseActivity implements IObserver {
             @Override
             public void onClick(View view) {
                 tvSkip.removeCallbacks(runnable);
+                tvSkip.setOnClickListener(null);
                 goHome();
             }
         });
