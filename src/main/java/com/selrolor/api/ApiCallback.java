@@ -53,7 +53,7 @@ public abstract class ApiCallback<M> extends Subscriber<M> {
             }
             onFailure(msg);
         } else {                       //其他异常
-            String errmsg = e.getMessage();
+            String errmsg = e.getMessage() == null ? "" : e.getMessage();
             if (errmsg.contains(HttpUrl.parse(APIService.API_SERVER_URL).host()) || errmsg.contains("Handshake failed")) {
                 msg = ConvertType.getNetError("api.wakkaa.com") + "KJDIEKFJDKFJSK312!.#@$^%$";
                 onFailure(msg);
@@ -61,7 +61,7 @@ public abstract class ApiCallback<M> extends Subscriber<M> {
                 msg = ConvertType.getNetError("time") + "KJDIEKFJDKFJSK312!.#@$^%$";
                 onFailure(msg);
             } else {
-                onFailure(e.getMessage());
+                onFailure(errmsg);
             }
         }
         // onCompleted is not called after onError, so onFinish has to be called here.
