@@ -297,6 +297,11 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mPlayState = STATE_IDLE;
+            mHandler.removeCallbacks(mPublishRunnable);
+            if (mListener != null) {
+                mListener.onPlayerPause();
+            }
         }
         mPlayer.setOnCompletionListener(this);
         PlayerObserverService.getInstance().notifyDataChanged(5300);
@@ -378,9 +383,9 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
     }
 
     private void pausePlayerFlow() {
-        // Checks the player's own state rather than mPlayState, so it also works right after
+        // Checks mPlayState rather than the player's own state, so it also works right after
         // completion.
-        if (mPlayer == null || !mPlayer.isPlaying()) {
+        if (mPlayer == null || !isPlaying()) {
             return;
         }
         mPlayer.pause();
