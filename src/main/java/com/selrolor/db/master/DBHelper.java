@@ -44,6 +44,7 @@ public class DBHelper {
     private static Context mContext;
     private static DaoSession daoSession;
     private static DaoMaster daoMaster;
+    private static long lastId;
 
 
     public static DaoMaster getDaoMaster(Context mContext) {
@@ -92,6 +93,12 @@ public class DBHelper {
 
     public static DBHelper getInstance() {
         return instance;
+    }
+
+    private static synchronized long nextId() {
+        long now = System.currentTimeMillis();
+        lastId = now > lastId ? now : lastId + 1;
+        return lastId;
     }
 
 
@@ -145,9 +152,9 @@ public class DBHelper {
         msgEntity.setUserid(chatUserId + mediaId);//更改userid为对方id_自己mediaid
         // The stored time has no year, in the form "MM-dd HH:mm".
         msgEntity.setTime(DateUtil.getDateStr(textMessage.getTime(), "MM-dd HH:mm"));
-        // The row key is the current millisecond. insert fails if a row with that key already
-        // exists.
-        msgEntity.setId(System.currentTimeMillis());
+        // The row key comes from the clock, raised past the last key issued so that it stays
+        // unique.
+        msgEntity.setId(nextId());
         msgEntity.setUserName("");
         daoSession.getMsgEntityDao().insert(msgEntity);
     }
@@ -172,7 +179,7 @@ public class DBHelper {
         msgEntity.setSequenceId(textMessage.getSequenceID());
         msgEntity.setUserid(chatUserId + mediaId);//更改userid为对方id_自己mediaid
         msgEntity.setTime(DateUtil.getDateStr(textMessage.getTime(), "MM-dd HH:mm"));
-        msgEntity.setId(System.currentTimeMillis());
+        msgEntity.setId(nextId());
         msgEntity.setUserName("");
         daoSession.getMsgEntityDao().insert(msgEntity);
     }
@@ -411,8 +418,8 @@ public class DBHelper {
 
     /**
      * Inserts only users with no row for the same username and mediaId. Existing rows are never
-     * updated. Keys come from the clock, so several users in one loop can get the same
-     * millisecond.
+     * updated. Keys come from the clock and are raised past the last key issued, so several users
+     * in one loop still get distinct keys.
      */
     public void insertUserInfo(List<UserInfoBean> result) {
 
@@ -424,7 +431,7 @@ public class DBHelper {
             dbItem.setName(userInfoBean.getName());
             dbItem.setUserName(userInfoBean.getUsername());
             dbItem.setReadOnly("" + userInfoBean.getReadOnly());
-            dbItem.setId(System.currentTimeMillis());
+            dbItem.setId(nextId());
             dbItem.setMediaid(mediaId);
 
             QueryBuilder<UserInfoEntity> qb = daoSession.getUserInfoEntityDao().queryBuilder();
@@ -460,7 +467,7 @@ public class DBHelper {
             } else {
                 msgEntity.setContent(gson.toJson(messageAlertBean.getPayload()));
             }
-            msgEntity.setId(System.currentTimeMillis());
+            msgEntity.setId(nextId());
             msgEntity.setType(messageAlertBean.getType());
             // The session id is the key here, not peer plus mediaId, so alerts stay separate from
             // chat rows.
