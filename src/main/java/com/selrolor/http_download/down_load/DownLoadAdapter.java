@@ -108,10 +108,12 @@ class DownLoadAdapter extends RecyclerView.Adapter<DownLoadAdapter.CViewHolder> 
         listViewHolder.add(holder);
         final DownloadingBean entity = mListData.get(holder.getAdapterPosition());
         holder.titleView.setText(entity.getTitle());
-        String dateTime = DateUtil.formatSecondTime(Long.parseLong(entity.getResourceBean().getDuration() + ""), false);
-        holder.durationTv.setText(mContext.getString(R.string.time) + dateTime);
-        String size = Formatter.formatFileSize(mContext, entity.getResourceBean().getSize());
-        holder.totalSizeTv.setText(size);
+        if (entity.getResourceBean() != null) {
+            String dateTime = DateUtil.formatSecondTime(Long.parseLong(entity.getResourceBean().getDuration() + ""), false);
+            holder.durationTv.setText(mContext.getString(R.string.time) + dateTime);
+            String size = Formatter.formatFileSize(mContext, entity.getResourceBean().getSize());
+            holder.totalSizeTv.setText(size);
+        }
 
         holder.functionLl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -245,7 +247,13 @@ class DownLoadAdapter extends RecyclerView.Adapter<DownLoadAdapter.CViewHolder> 
         if (status >= 1 && status <= 3 || status == 8) {
             return false;
         }
-        CViewHolder holder = listViewHolder.get(0);
+        CViewHolder holder;
+        if (listViewHolder.isEmpty()) {
+            holder = onCreateViewHolder(null, 0);
+            holder.itemView.setTag("");
+        } else {
+            holder = listViewHolder.get(0);
+        }
         for (CViewHolder bound : listViewHolder) {
             if (url.equals(bound.itemView.getTag())) {
                 holder = bound;
