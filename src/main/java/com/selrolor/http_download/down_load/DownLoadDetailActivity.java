@@ -138,6 +138,7 @@ public class DownLoadDetailActivity extends BaseActivity implements IObserver,
       @Override public void onClick(View v) {
 	showDeleFlow(false);
 	showSelectFlow(false,false);
+	originalCount = 0;
       }
     });
 
@@ -424,8 +425,10 @@ public class DownLoadDetailActivity extends BaseActivity implements IObserver,
     String taskId = String.valueOf(id);
     TaskEntity taskEntity = DaoManager.instance().queryWidthId(taskId);
     if(taskEntity != null) { //delete dataBase
-      // Keeps the selection counter in step with each removed row.
-      originalCount--;
+      // Keeps the selection counter in step with each removed selected row.
+      if(mAdapter.getItem(locatId).isSelected()) {
+	originalCount--;
+      }
       DaoManager.instance().delete(taskEntity);
       // The file is removed only when both path and name are set; a failed delete is silent.
       if(!TextUtils.isEmpty(taskEntity.getFilePath()) && !TextUtils.isEmpty(taskEntity.getFileName())) {
