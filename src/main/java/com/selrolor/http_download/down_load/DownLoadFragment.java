@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -49,11 +50,10 @@ import java.util.List;
 public class DownLoadFragment extends BaseFragment implements IObserver, BaseQuickAdapter.RequestLoadMoreListener {
     private int mPos;
     /**
-     * Static, so every instance reads and writes the same two adapters. Whichever instance last
-     * ran downLoadedView or downLoadingView decides which adapter these fields hold.
+     * Per instance: downLoadedView or downLoadingView fills only the adapter matching mPos.
      */
-    private static FinishDownLoadAdapter downLoadedAdapter;
-    private static DownLoadAdapter downLoadingAdapter;
+    private FinishDownLoadAdapter downLoadedAdapter;
+    private DownLoadAdapter downLoadingAdapter;
     private LinearLayoutManager mManager;
 
     @Bind(R.id.rv_common_fragment)
@@ -154,12 +154,16 @@ public class DownLoadFragment extends BaseFragment implements IObserver, BaseQui
             @Override
             public void IOnComplicate(int position) {
                 // When a download completes, both lists are rebuilt so the item can leave the
-                // in-progress list and show under its course.
+                // in-progress list and show under its course in the pos-0 fragment of the same pager.
                 if (downLoadingAdapter != null) {
                     getNetDownLoadingData();
                 }
-                if (downLoadedAdapter != null) {
-                    getNetDownLoadedData();
+                if (getFragmentManager() != null) {
+                    for (Fragment f : getFragmentManager().getFragments()) {
+                        if (f instanceof DownLoadFragment && ((DownLoadFragment) f).mPos == 0) {
+                            ((DownLoadFragment) f).getNetDownLoadedData();
+                        }
+                    }
                 }
             }
         });
