@@ -366,11 +366,16 @@ public class ChattingMsgActivity extends BaseActivity<MessagePresenter> implemen
         if(isSaveDb){
             DBHelper.getInstance().insertChatMsg(textMessage, chatUserId, MsgSendType.UPLOADDING, whoType);
         }
-        // Send exceptions are only printed. The item keeps its current state.
+        // On a send exception the row and, on the main thread, the item are marked failed.
         try {
             ImConnect.getClient(this).sendMessage(textMessage,true);
         } catch (Exception e) {
             e.printStackTrace();
+            DBHelper.getInstance().updateSendMsg(sequnceId, MsgSendType.IMFAILED.getTypeValue() + "");
+            runOnUiThread(() -> {
+                CommonToast.showToast(getString(R.string.send_failed));
+                mAdapter.setFailedImItem(sequnceId);
+            });
         }
     }
 
@@ -503,13 +508,13 @@ public class ChattingMsgActivity extends BaseActivity<MessagePresenter> implemen
     public void onChange(Object object, int actionCode, int requestCode) {
         //连接断开
         if (requestCode == 7400) {
-            // On disconnect the failed sequence list is persisted on a worker thread, even when
-            // the screen is not resumed.
-            new Thread() {
+            // On disconnect the failed sequence list is persisted on the main thread, where the
+            // adapter is changed, even when the screen is not resumed.
+            mHandler.post(new Runnable() {
                 public void run() {
                     DBHelper.getInstance().setSendFailedList(mAdapter.getFailedSeList());
                 }
-            }.start();
+            });
         }
         //只在界面可见时处理消息
         if(isAlive){
