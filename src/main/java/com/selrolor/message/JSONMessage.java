@@ -53,7 +53,7 @@ public class JSONMessage extends Message {
         if (map == null) {
             throw new RuntimeException("Bad content");
         }
-        return map.get("content");
+        return map.get("payload");
     }
     public String getContentJsonStr() {
         return getContentAsString();
