@@ -78,7 +78,7 @@ public class MessageListActivity extends BaseActivity {
                 MsgEntity msgEntity = dbList.get(i);
                 // The first entry per msgId in query order is kept. Later duplicates are deleted
                 // from the database, not just hidden.
-                if (!msgIds.contains(msgEntity.getMsgId() + ",")) {//根据msgId去重
+                if (!("," + msgIds).contains("," + msgEntity.getMsgId() + ",")) {//根据msgId去重
                     MsgOrderDetailBean uiItem = new MsgOrderDetailBean();
                     uiItem.setContent(msgEntity.getContent());
                     uiItem.setAvater(msgEntity.getAvater());
