@@ -55,11 +55,11 @@ public class MsgMutiOrderAdapter extends BaseMultiItemQuickAdapter<MsgOrderDetai
     }
 
     private void bindQuestion(int position, BaseViewHolder helper, final MsgOrderDetailBean item) {
-        // Only "question_answer" and "question_feed" set a title here; other types leave title_tv
-        // as it was.
+        // Only "question_answer", "question_ask" and "question_feed" set a title here; other types
+        // leave title_tv as it was.
         if (item.getTitleType().equals("question_answer") )  {
             helper.setText(R.id.title_tv, item.getUserName() + mContext.getString(R.string.question_answer_title_type_tv));
-        } else if (item.getTitleType().equals("question_feed")) {
+        } else if (item.getTitleType().equals("question_feed") || item.getTitleType().equals("question_ask")) {
             helper.setText(R.id.title_tv, item.getUserName() + mContext.getString(R.string.question_feed_title_type_tv));
         }
 
