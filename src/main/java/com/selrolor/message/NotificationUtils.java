@@ -106,12 +106,14 @@ public class NotificationUtils {
                     // Any type containing "push" counts as a course push. A missing trainer is
                     // filled before saveAlertMsg stores the bean.
                     if (!TextUtils.isEmpty(type) && type.contains("push")) {
-                        UserInfoBean trainer = bean.getPayload().getTrainer();
-                        if (trainer == null) {
+                        UserInfoBean trainer = bean.getPayload() != null ? bean.getPayload().getTrainer() : null;
+                        if (trainer == null && bean.getPayload() != null) {
                             bean.getPayload().setTrainer(new UserInfoBean(UserInforUtils
                                     .getMediaDataInfo().getName()));
                         }
                         content = context.getString(R.string.push_course);
+                    } else if (bean.getPayload() == null) {
+                        content = bean.getSnapshot();
                     } else {
 
                         // Each case reads a different payload field, so the payload must carry the
