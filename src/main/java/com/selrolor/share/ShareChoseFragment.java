@@ -85,6 +85,9 @@ public class ShareChoseFragment extends AbsDialogFragment {
             }
         });
         LinearLayout layout = (LinearLayout) v.findViewById(R.id.invisit_ll);
+        if (notShowInvist) {
+            layout.setVisibility(View.GONE);
+        }
         copyTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
