@@ -262,7 +262,12 @@ public class ShowShareDialog  implements ShareView {
 
                 if (shareChoseFragment != null)
                 {
-                    shareChoseFragment.dismiss();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            shareChoseFragment.dismiss();
+                        }
+                    });
                 }
 
             }
