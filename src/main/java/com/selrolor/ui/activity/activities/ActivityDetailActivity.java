@@ -173,8 +173,8 @@ public class ActivityDetailActivity extends BaseActivity<AcDetailPresenter> impl
      */
     @Override
     public void onIsCollect(CollectionResp resp) {
-        // Only exists == 1 flips the state; any other value leaves the uncollected view.
-        if (resp.getResult().getExists() == 1){
+        // exists == 1 means collected; the view is changed only when it differs from that.
+        if ((resp.getResult().getExists() == 1) != isCollect){
             isCollectView();
         }
     }
@@ -184,7 +184,9 @@ public class ActivityDetailActivity extends BaseActivity<AcDetailPresenter> impl
      */
     @Override
     public void onCollectCourse(SuccessResp resp) {
-        isCollectView();
+        if (!isCollect){
+            isCollectView();
+        }
     }
 
     @Override
@@ -205,7 +207,9 @@ public class ActivityDetailActivity extends BaseActivity<AcDetailPresenter> impl
 
     @Override
     public void onCannelCollect(SuccessResp resp) {
-        isCollectView();
+        if (isCollect){
+            isCollectView();
+        }
         CommonToast.showCenterToast(getString(R.string.cannelcollect), 500);
     }
 
