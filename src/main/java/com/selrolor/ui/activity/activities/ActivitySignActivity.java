@@ -43,6 +43,7 @@ import com.selrolor.utils.CommonUtils;
 import com.selrolor.utils.ConvertType;
 import com.selrolor.widget.dialog.CommomDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -333,7 +334,8 @@ public class ActivitySignActivity extends BaseActivity<AcSignPresenter> implemen
      */
     private void setCoast(Double money, int num) {
         currentPrice = money;
-        shouldCoastTv.setText(ConvertType.getCurrencySimple() + (money * num));
+        if (money != null)
+            shouldCoastTv.setText(ConvertType.getCurrencySimple() + BigDecimal.valueOf(money).multiply(BigDecimal.valueOf(num)));
         accountNumTv.setText(getString(R.string.total_account_with_num) + num + getString(R.string.account_unit));
         addFollowerLl.setVisibility(templateAdapter.getData().size()==0?View.VISIBLE:View.GONE);
     }
