@@ -257,6 +257,9 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter> 
                 // A user who has not joined gets the order popup for a positive amount, or an
                 // immediate trade for a zero amount. Joined users go straight to the community
                 // content.
+                if (communityDetailBean == null) {
+                    return;
+                }
                 if(communityDetailBean.getJoined()!=1){
                     if (shouldUseAmount > 0) {
                         buyFlow();
@@ -274,6 +277,9 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter> 
             public void onClick(View view) {
                 // Asks how much quota is left first. onQuotanum then opens the donate popup with
                 // that count.
+                if (communityDetailBean == null) {
+                    return;
+                }
                 mPresenter.postQuota_num(SingleCourseType.COMMUNITY.getTypeValue()+"",communityDetailBean.getId());
             }
         });
@@ -366,6 +372,8 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter> 
             });
         }
 
+        isOpen = false;
+        toggleButton.setToggleOff();
         toggleButton.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean on) {
@@ -628,10 +636,10 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter> 
 
             String lowPriceId = "";
 
-            // Without an exact lowest-price match, scans the list from index 2 onward for an entry
+            // Without an exact lowest-price match, scans the list from index 1 onward for an entry
             // cheaper than nextMemPrice.
             if (!islowPrice) {
-                for (int k = 1; k < (memSelectUpBean.getList().size() - 1 ); k++) {
+                for (int k = 0; k < (memSelectUpBean.getList().size() - 1 ); k++) {
                     if ((nextMemPrice > memSelectUpBean.getList().get(k + 1).getMemBuyPrice())) {
                         nextMemPrice = memSelectUpBean.getList().get(k + 1).getMemBuyPrice();
                         nextMemName = memSelectUpBean.getList().get(k + 1).getName();
@@ -728,11 +736,12 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter> 
         String s = communityDetailBean.getPrice() + "";
         MemberPriceBean memberPrice = communityDetailBean.getMemberPrice();
         List<MemUpdateBean> enableList = new ArrayList<>();
-        // Free for all: every grade's price is set to 0 on the response objects, and enableList is
-        // left unfilled.
+        // Free for all: every grade's price is set to 0 on the response objects, and each grade is
+        // added to enableList.
         if(memberPrice.getFreeForAll() == 1) {//会员全部免费
             for (int i = 0; i < resp.getResult().size(); i++) {
                 resp.getResult().get(i).setMemBuyPrice(0.0);
+                enableList.add(resp.getResult().get(i));
             }
         }else {
             // Keeps only grades that have a member price item, in the order of the items.
@@ -1027,13 +1036,14 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter> 
         inputBean.setType(type);
         if (isUseQuota) {
             inputBean.setUseQuota(1);
+            isUseQuota = false;
         }
         CreditBean creditBean = new CreditBean();
         // Credit in hundredths: the smaller of price * 100 and restMoney, or 0 when credit is off.
-        // Price 12.5 with restMoney 800 gives 800; with 2000 it gives 1250. The int cast drops any
-        // fraction.
-        creditBean.setBasic(isOpen ? (int) Double.parseDouble(restMoney >= (price * 100)
-                ? (price * 100) + "" : restMoney + "") : 0);
+        // Price 12.5 with restMoney 800 gives 800; with 2000 it gives 1250. price * 100 is rounded
+        // to the nearest whole hundredth.
+        int credit = isOpen ? (int) Math.min(Math.round(price * 100), Math.max(restMoney, 0)) : 0;
+        creditBean.setBasic(credit);
 
         inputBean.setCredit(creditBean);
 
@@ -1050,8 +1060,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter> 
                 CommonUtils.getPayInfo(),
                 gson.toJson(inputBean),
                 type,
-                isOpen ? (int) Double.parseDouble(restMoney >= (price * 100)
-                        ? (price * 100) + "" : restMoney + "") : 0);
+                credit);
     }
     @Override
     public void onCreateOrder(StorePayRes storePayRes, final int type) {
