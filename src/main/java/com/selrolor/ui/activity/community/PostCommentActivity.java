@@ -82,6 +82,9 @@ public class PostCommentActivity extends BaseActivity<PostContentPresenter> impl
         postCommBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isUploading) {
+                    return;
+                }
                 String inputContent = inputContentEt.getText().toString();
                 // Posting is refused only when there is neither a picture nor text. Any picture
                 // routes through the upload chain first, and the text goes out in the same save.
@@ -123,6 +126,9 @@ public class PostCommentActivity extends BaseActivity<PostContentPresenter> impl
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm) {
+                            if (position < currentIndex) {
+                                currentIndex--;
+                            }
                             mAdapter.remove(position);
                             dialog.dismiss();
                         }
@@ -173,6 +179,7 @@ public class PostCommentActivity extends BaseActivity<PostContentPresenter> impl
     @Override
     public void onCoverSuccess(final UploadResp success, final String path) {
         dismissLoading();
+        isUploading = true;
         // The OSS upload blocks, so it runs off the main thread and hands its result back to it.
         new Thread(() -> {
             String result = OSSClientUtil.postAvater(success, path, this);
@@ -181,6 +188,7 @@ public class PostCommentActivity extends BaseActivity<PostContentPresenter> impl
     }
 
     private void onUploaded(UploadResp success, String result) {
+        isUploading = false;
         // An empty result means the upload failed. currentIndex does not advance, so the next tap
         // on post resumes from the failed picture.
         if (!TextUtils.isEmpty(result)) {
@@ -203,6 +211,11 @@ public class PostCommentActivity extends BaseActivity<PostContentPresenter> impl
      * repeated.
      */
     private int currentIndex = 0;
+
+    /**
+     * True while the blocking upload thread for a picture is running.
+     */
+    private boolean isUploading = false;
 
     /**
      * Uploads the first picture from currentIndex whose url does not start with "http". If none
