@@ -116,6 +116,9 @@ public class ZoneDetailActivity extends BaseActivity<VisitPostPresenter> impleme
         favorIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (post == null) {
+                    return;
+                }
                 // Passes true when the post is already favored, so the same tap toggles.
                 mPresenter.postCommunityFavor(postId, post.getFavored() == 1);// == 0 收藏 == 1 取消收藏
             }
