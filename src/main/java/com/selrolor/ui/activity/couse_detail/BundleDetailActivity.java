@@ -458,10 +458,10 @@ public class BundleDetailActivity extends BaseActivity<BundleDetailPresenter> im
             new CustomerDialog(BundleDetailActivity.this, R.style.dialog, getString(R.string.customer_name), resp.getResult().getMobile(), new CustomerDialog.OnCallListener() {
                 @Override
                 public void onCall(Dialog dialog) {
-                    // ACTION_CALL dials directly rather than opening the dialer. Android requires
-                    // the CALL_PHONE permission for this.
+                    // ACTION_DIAL opens the dialer with the number filled in, so no CALL_PHONE
+                    // permission is needed.
                     Intent intent = new Intent();
-                    intent.setAction(android.content.Intent.ACTION_CALL);
+                    intent.setAction(android.content.Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + resp.getResult().getMobile()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
