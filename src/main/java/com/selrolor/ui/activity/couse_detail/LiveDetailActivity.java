@@ -714,7 +714,7 @@ public class LiveDetailActivity extends BaseActivity<LiveItemDetailPresenter> im
             } else {
 
                 //获取价钱和返回的会员等级相匹配
-                for (int i = 0; i < memberPrice.getItems().size(); i++) {
+                for (int i = 0; memberPrice.getItems() != null && i < memberPrice.getItems().size(); i++) {
 
                     String memberGradId = memberPrice.getItems().get(i).getGradeId();
 
@@ -810,10 +810,13 @@ public class LiveDetailActivity extends BaseActivity<LiveItemDetailPresenter> im
             }else {
                 if (!islowPrice) {
 
+                    if (!memSelectUpBean.getList().isEmpty()) {
+                        nextMemPrice = memSelectUpBean.getList().get(0).getMemBuyPrice();
+                    }
                     // 遍历每个价钱 找出最便宜的会员等级
                     for (int k = 0; k < memSelectUpBean.getList().size(); k++) {
-                        // nextMemPrice starts from the first enabled grade's price, which was
-                        // taken before state-1 grades were removed. The >= lets a later grade of
+                        // nextMemPrice starts from the first remaining grade's price, taken after
+                        // state-1 grades were removed. The >= lets a later grade of
                         // equal price win: 30, 20, 20 ends on the third. lowPriceId stays empty if
                         // no remaining grade is at or below the start price.
                         if (nextMemPrice >= memSelectUpBean.getList().get(k).getMemBuyPrice()) {
@@ -930,7 +933,7 @@ public class LiveDetailActivity extends BaseActivity<LiveItemDetailPresenter> im
             if(nextMemPrice==0.0){
                 men_price.setText(R.string.free);
             }else{
-                men_price.setText("¥" + myformat.format(nextMemPrice));
+                men_price.setText(ConvertType.getCurrencySimple() + myformat.format(nextMemPrice));
             }
 
         }
