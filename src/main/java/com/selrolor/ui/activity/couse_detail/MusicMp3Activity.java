@@ -97,8 +97,8 @@ public class MusicMp3Activity extends BaseActivity {
     private boolean isDrag;
     private List<SimpleDataBean> speedList;
     /**
-     * Index into speedList, not a speed value. It starts at 1 and goes back to 1 whenever a track
-     * ends.
+     * Index into speedList, not a speed value. It starts at the entry matching the service's
+     * speed, else 1, and goes back to 1 whenever a track ends.
      */
     private int currentSpeed = 1;
     private PopupWindow popupWindowTime;
@@ -161,6 +161,11 @@ public class MusicMp3Activity extends BaseActivity {
 
     private void initSpeedData() {
         speedList = getSpeedData();
+        for (int i = 0; i < speedList.size(); i++) {
+            if ((speedList.get(i).getSpeed() + "").equals(PlayService.getPlayService().getSpeed() + "")) {
+                currentSpeed = i;
+            }
+        }
     }
 
     /**
@@ -340,7 +345,7 @@ public class MusicMp3Activity extends BaseActivity {
         List<CourseBean> list = PlayService.getPlayService().getmMusicList();
         int i = 0;
         for (i = 0; i < list.size(); i++) {
-            if (item.getId().equals(list.get(i).getId())) {
+            if (item != null && item.getId().equals(list.get(i).getId())) {
                 return i;
             }
         }
@@ -355,7 +360,7 @@ public class MusicMp3Activity extends BaseActivity {
         loadBackgroudRes();
         playPause.setImageResource(PlayService.getPlayService().isPlaying() ? R.drawable.ic_pause : R.drawable.ic_play);
         CourseBean playing = PlayService.getPlayService().getPlayingMusic();
-        chapterTitleTv.setText(playing.getTrainerBean() == null ? "" : playing.getTrainerBean().getName());
+        chapterTitleTv.setText(playing == null || playing.getTrainerBean() == null ? "" : playing.getTrainerBean().getName());
         int duration = 0, progress = 0;
         progress = (int) PlayService.getPlayService().getCurrentPlayPosition();
         // The seek bar counts whole seconds: a position of 95,400 ms gives progress 95.
@@ -573,8 +578,10 @@ public class MusicMp3Activity extends BaseActivity {
         int currentPos = PlayService.getPlayService().getPlayingPosition();
         if (currentPos == 0 || currentPos == -1) {
             lastPlay.setBackgroundResource(R.mipmap.forward_gray_adu);
+            nextPlay.setBackgroundResource(R.mipmap.blackward_black_adu);
         } else if (currentPos == PlayService.getPlayService().getmMusicList().size() - 1) {
             nextPlay.setBackgroundResource(R.mipmap.backward_gray_adu);
+            lastPlay.setBackgroundResource(R.mipmap.forward_black_adu);
         } else {
             lastPlay.setBackgroundResource(R.mipmap.forward_black_adu);
             nextPlay.setBackgroundResource(R.mipmap.blackward_black_adu);
