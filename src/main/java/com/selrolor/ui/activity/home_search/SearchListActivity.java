@@ -180,8 +180,10 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter> implem
 
     @Override
     public void onLatestList(LatestSearchlResp resp) {
-        // A null or empty latest list adds nothing, not even the header row. Each call appends to
-        // flowLl without removing earlier views.
+        // A null or empty latest list adds nothing, not even the header row. Each call replaces
+        // the earlier views in flowLl.
+        swipeRefreshLayout.setRefreshing(false);
+        flowLl.removeAllViews();
         if (resp.getResult().getLatest() != null && resp.getResult().getLatest().size() != 0) {
             addNewlyView(resp.getResult().getLatest());
         }
@@ -192,13 +194,12 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter> implem
         // Any search response hides the history tags.
         flowLl.removeAllViews();
         flowLl.setVisibility(View.GONE);
-        // While the refresh spinner is showing, results replace the list. Otherwise they are
-        // appended to it.
+        // Results always replace the list, and a showing refresh spinner is stopped.
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
             AllAdapter.setNewData(resp.getResult());
         } else {
-            AllAdapter.addData(resp.getResult());
+            AllAdapter.setNewData(resp.getResult());
         }
         initTabVD(resp.getResult());
     }
