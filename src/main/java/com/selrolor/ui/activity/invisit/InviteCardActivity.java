@@ -257,9 +257,12 @@ public class InviteCardActivity extends BaseActivity {
         dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator;
         String fileName = dir + System.currentTimeMillis() + format;
         OutputStream stream = new FileOutputStream(fileName);
-        bmp.compress(compressFormat, 100, stream);
-        stream.flush();
-        stream.close();
+        try {
+            bmp.compress(compressFormat, 100, stream);
+            stream.flush();
+        } finally {
+            stream.close();
+        }
         return Uri.fromFile(new File(fileName));
     }
 
