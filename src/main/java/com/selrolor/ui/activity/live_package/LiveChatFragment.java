@@ -253,7 +253,8 @@ public class LiveChatFragment extends BaseFragment<LiveUserPresenter>  implement
             chatMsgBean.setId(msgPacket.getSender().getUid() + "");
             list.add(chatMsgBean);
         }
-        // Each call appends; the list is never cleared here.
+        // Each call replaces the list contents with the loaded history.
+        messages.clear();
         messages.addAll(list);
         chatMsgAdapter.setList(messages);
     }
@@ -310,6 +311,9 @@ public class LiveChatFragment extends BaseFragment<LiveUserPresenter>  implement
             Log.i("wss", url);
             url += UserInforUtils.getSessionId();
             Log.i("wss", "start Connect wss");
+            if (webSocketClient != null) {
+                webSocketClient.close();
+            }
             try {
                 // Draft_17 selects the RFC 6455 handshake. These callbacks run on the client's own
                 // thread, not the main thread.
@@ -334,22 +338,26 @@ public class LiveChatFragment extends BaseFragment<LiveUserPresenter>  implement
                     @Override
                     public void onClose(int i, String s, boolean b) {
                         // Once the client is null, sendImMessage only logs and stops sending.
-                        webSocketClient = null;
+                        if (webSocketClient == this) {
+                            webSocketClient = null;
+                        }
                         Log.i("wss", "onClose: " + s);
                     }
 
                     @Override
                     public void onError(Exception e) {
-                        webSocketClient = null;
+                        if (webSocketClient == this) {
+                            webSocketClient = null;
+                        }
                         Log.i("wss", "onError: " + e.getMessage());
                         reConnetWs();
                     }
                 };
                 WebssUtils.sSUrlFactory(url,webSocketClient);
+                webSocketClient.connect();
             } catch (URISyntaxException e) {
                 Log.i("WebSocketConnection", "URISyntaxException: " + e.getMessage());
             }
-            webSocketClient.connect();
         }
     }
     /**
@@ -358,6 +366,9 @@ public class LiveChatFragment extends BaseFragment<LiveUserPresenter>  implement
     private void pingPackage() {
         // One-shot task, 5000 ms later, on the Timer's single background thread. The isDestory
         // check stops the resend after onDestroy.
+        if (isDestory) {
+            return;
+        }
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -378,6 +389,9 @@ public class LiveChatFragment extends BaseFragment<LiveUserPresenter>  implement
                 }
             }
         };
+        if (isDestory) {
+            return;
+        }
         timer.schedule(task, 5 * 1000);
     }
 
@@ -416,8 +430,7 @@ public class LiveChatFragment extends BaseFragment<LiveUserPresenter>  implement
                         if (payLoadBean.getA().equals("joined")) {
                             chatMsgBean.setName(payLoadBean.getP().getNick());
                             chatMsgBean.setMessage(getString(R.string.user_join_room));
-                            messages.add(chatMsgBean);
-                            uiHandle.sendEmptyMessage(0);
+                            uiHandle.obtainMessage(0, chatMsgBean).sendToTarget();
                         } else if (payLoadBean.getA().equals("mute")) {
                             CommonToast.showToast(getString(R.string.muted));
                         } else if (payLoadBean.getA().equals("unmute")) {
@@ -425,8 +438,7 @@ public class LiveChatFragment extends BaseFragment<LiveUserPresenter>  implement
                         } else {
                             // This branch requires p.user to be present.
                             chatMsgBean.setName(payLoadBean.getP().getUser().getNick());
-                            messages.add(chatMsgBean);
-                            uiHandle.sendEmptyMessage(0);
+                            uiHandle.obtainMessage(0, chatMsgBean).sendToTarget();
                         }
 
                 }
@@ -444,16 +456,17 @@ public class LiveChatFragment extends BaseFragment<LiveUserPresenter>  implement
         // Empty strings are never sent. After onDestroy any send attempt closes the socket
         // instead; this is how the scheduled heartbeat ends the connection.
         if (!TextUtils.isEmpty(chatMsg)) {
+            WebSocketClient client = webSocketClient;
             if (isDestory) {
-                if (webSocketClient != null) {
-                    webSocketClient.close();
+                if (client != null) {
+                    client.close();
                 }
                 return;
             }
-            if (webSocketClient != null) {
-                Log.i("wss", webSocketClient.getConnection().getReadyState().name());
+            if (client != null) {
+                Log.i("wss", client.getConnection().getReadyState().name());
                 try {
-                    webSocketClient.send(chatMsg);
+                    client.send(chatMsg);
                 } catch (Exception e) {
                     Log.i("wss", "reStart: ");
                 }
@@ -473,6 +486,9 @@ public class LiveChatFragment extends BaseFragment<LiveUserPresenter>  implement
                 return;
             }
             if (msg.what == 0) {
+                if (msg.obj != null) {
+                    messages.add((LiveChatMsgBean) msg.obj);
+                }
                 if (chatMsgLv == null) {
                     return;
                 }
@@ -492,9 +508,14 @@ public class LiveChatFragment extends BaseFragment<LiveUserPresenter>  implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only sets the flag that the timer tasks, sendImMessage and uiHandle check; the socket is
-        // not closed here.
+        // Sets the flag that the timer tasks, sendImMessage and uiHandle check, then closes the
+        // socket and cancels the timer.
         isDestory = true;
+        WebSocketClient client = webSocketClient;
+        if (client != null) {
+            client.close();
+        }
+        timer.cancel();
     }
     private void sendMsgData(String content) {
         mPresenter.postSendMsg(mLiveId, content);
