@@ -100,6 +100,11 @@ public class LiveContributionFragment extends BaseFragment<LiveContriRankPresent
         srlRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                BaseQuickAdapter adapter = mType.equals("gift") ? liveRewardContributionAdapter : liveShareContributionAdapter;
+                if (adapter.isLoading()) {
+                    srlRefresh.setRefreshing(false);
+                    return;
+                }
                 getNetData();
             }
         });
