@@ -255,9 +255,11 @@ public class LivePlaybackFragment extends BaseFragment<LiveUserPresenter> implem
             tv_name.setText(trainer.getName());
         }
 
-        // amount is still null if the reward response has not arrived, which prints "null".
+        // amount is still null if the reward response has not arrived, so the layout text stays.
         // onLiveMuteableRankResponse overwrites this text when the response comes.
-        tv_follower_num.setText(amount+"");
+        if (amount != null) {
+            tv_follower_num.setText(getString(R.string.live_gift)+"" +amount);
+        }
         tv_people_num.setText(info.getLive().getBuyNum()+"");
 
         contentView.findViewById(R.id.tv_home).setOnClickListener(new View.OnClickListener() {
