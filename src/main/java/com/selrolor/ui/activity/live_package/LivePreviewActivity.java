@@ -82,6 +82,12 @@ public class LivePreviewActivity extends BaseActivity<LiveItemDetailPresenter> i
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(timeRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected LiveItemDetailPresenter createPresenter() {
         return new LiveItemDetailPresenter(this);
     }
