@@ -844,7 +844,7 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
         mUrl = resp.getResult().getRtmpPlayUrl();
         setLiveFlow(resp);
         // A live state of 2 means playing; any other state shows the paused view.
-        puaseOrResumeFlow(resp.getResult().getLive().getLiveState() != 2);
+        puaseOrResumeFlow(resp.getResult().getLive() == null || resp.getResult().getLive().getLiveState() != 2);
     }
 
     @Override
@@ -905,7 +905,7 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
         }
 
         // The socket connects only when chat is enabled, 2 seconds after the room data arrives.
-        if (model.getResult().getChatEnabled() == 1) {
+        if (model.getResult().getChatEnabled() == 1 && liveBean != null) {
             websockets = model.getResult().getWebsockets();
             // For room id 42 this gives { "a": "join","p": {"room": "42"}}.
             pingPackStr = "{ \"a\": \"join\",\"p\": {\"room\": \"" + liveBean.getId() + "\"}}";
@@ -1060,6 +1060,10 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
             Log.i("wss", url);
             url = url + UserInforUtils.getSessionId();
             Log.i("wss", "start Connect wss");
+            WebSocketClient oldClient = webSocketClient;
+            if (oldClient != null) {
+                oldClient.close();
+            }
             try {
                 webSocketClient = new WebSocketClient(new URI(url), new Draft_17()) {
                     @Override
@@ -1080,7 +1084,9 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
 
                     @Override
                     public void onClose(int i, String reason, boolean b) {
-                        webSocketClient = null;
+                        if (webSocketClient == this) {
+                            webSocketClient = null;
+                        }
                         Log.i("wss", "onClose: " + reason);
                     }
 
@@ -1088,7 +1094,9 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
                     public void onError(Exception e) {
                         // The client reference is cleared, so later sends only log until a new
                         // client is made.
-                        webSocketClient = null;
+                        if (webSocketClient == this) {
+                            webSocketClient = null;
+                        }
                         Log.i("wss", "onError: " + e.getMessage());
                         reConnetWs();
                     }
@@ -1113,6 +1121,9 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
      * 5秒后执行的重连任务，目前任务为空
      */
     private void reConnetWs() {
+        if (isDestory) {
+            return;
+        }
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -1212,7 +1223,7 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
         // paused view; "joined" is a join notice; "mute"/"unmute" for this user shows a toast;
         // anything else is a chat line, and "r" marks a reward.
         ImSendMsgBean payLoadBean = gson.fromJson(payload, ImSendMsgBean.class);
-        if (payLoadBean == null || payLoadBean.getA().equals("join_ack")) {
+        if (payLoadBean == null || payLoadBean.getA() == null || payLoadBean.getA().equals("join_ack")) {
             Log.i("wss", "joinack");
         } else if (payLoadBean.getA().equals("suspend") || payLoadBean.getA().equals("resume")) {
             puaseOrResumeFlow(payLoadBean.getA().equals("suspend") ? true : false);
@@ -1232,18 +1243,16 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
                 chatMsgBean.setName(payLoadBean.getP().getNick());
                 chatMsgBean.setMessage(getString(R.string.user_join_room));
                 chatMsgBean.setContentColor(getResources().getColor(R.color.blue_little));
-                messages.add(chatMsgBean);
                 // Socket callbacks run off the main thread. The list is refreshed through uiHandle
                 // rather than touched here.
-                uiHandle.sendEmptyMessage(0);
+                uiHandle.obtainMessage(0, chatMsgBean).sendToTarget();
             } else if (payLoadBean.getA().equals("mute") && userId.equals(payLoadBean.getP().getId())) {
                 CommonToast.showToast(getString(R.string.muted));
             } else if (payLoadBean.getA().equals("unmute") && userId.equals(payLoadBean.getP().getId())) {
                 CommonToast.showToast(getString(R.string.unmuted));
             } else {
-                chatMsgBean.setName(payLoadBean.getP().getUser().getNick());
-                messages.add(chatMsgBean);
-                uiHandle.sendEmptyMessage(0);
+                chatMsgBean.setName(payLoadBean.getP().getUser() == null ? "" : payLoadBean.getP().getUser().getNick());
+                uiHandle.obtainMessage(0, chatMsgBean).sendToTarget();
             }
         }
     }
@@ -1254,8 +1263,9 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
     }
 
     /**
-     * Created when the activity is constructed, so it runs on the main thread. what 0 refreshes
-     * the chat list; what 1 applies isShow. Both are ignored after isDestory is set.
+     * Created when the activity is constructed, so it runs on the main thread. what 0 appends the
+     * chat line in obj and refreshes the chat list; what 1 applies isShow. Both are ignored after
+     * isDestory is set.
      */
     Handler uiHandle = new Handler() {
         @Override
@@ -1263,6 +1273,7 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
             if (!isDestory) {
                 switch (msg.what) {
                     case 0:
+                        messages.add((LiveChatMsgBean) msg.obj);
                         updageMsgView();
                         break;
                     case 1:
@@ -1319,6 +1330,9 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
      * 5秒后发送一次心跳
      */
     private void pingPackage() {
+        if (isDestory) {
+            return;
+        }
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -1344,10 +1358,11 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
                     webSocketClient.close();
                 }
             } else {
-                if (webSocketClient != null) {
-                    Log.i("wss", webSocketClient.getConnection().getReadyState().name());
+                final WebSocketClient client = webSocketClient;
+                if (client != null) {
+                    Log.i("wss", client.getConnection().getReadyState().name());
                     try {
-                        webSocketClient.send(chatMsg);
+                        client.send(chatMsg);
                     } catch (Exception e) {
                         Log.i("wss", "reStart: ");
                     }
@@ -1370,6 +1385,12 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
         // torn down. This method can run more than once: from the back press, the title button and
         // onDestroy.
         isDestory = true;
+        timer.cancel();
+        rankTimer.cancel();
+        WebSocketClient client = webSocketClient;
+        if (client != null) {
+            client.close();
+        }
         stop();
         destroy_2();
         CleanLeakUtils.fixInputMethodManagerLeak(LiveUserActivity.this);
