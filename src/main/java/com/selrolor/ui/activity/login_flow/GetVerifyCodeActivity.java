@@ -82,6 +82,12 @@ public class GetVerifyCodeActivity extends BaseActivity<FindPswPresenter> implem
 
     }
 
+    @Override
+    protected void onDestroy() {
+        timeHandler.removeCallbacks(timeRun);
+        super.onDestroy();
+    }
+
     private void initEvent() {
         getCodeTv.setOnClickListener(new View.OnClickListener() {
             @Override
