@@ -335,6 +335,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             String logout = bundle.getString(TypeId.DATA.getContent());
             if(!TextUtils.isEmpty(logout)){
                 UserInforUtils.clearData();
+                userProtocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG );
                 return;
             }
         }
@@ -506,6 +507,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         CommonToast.showToast(getString(R.string.flash_session));
         dismissLoading();
         jumpMain();
+        delayFinish();
     }
     @Override
     public void onWxSuccess(WxLoginResp wxResp) {
