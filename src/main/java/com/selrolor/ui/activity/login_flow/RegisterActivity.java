@@ -158,6 +158,22 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 removePswIv.setVisibility(TextUtils.isEmpty(editable.toString()) ? View.GONE : View.VISIBLE);
             }
         });
+        verifyCodeEt.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                judgeStatus(accountEt.getText().toString(), pswEt.getText().toString(), areaCode,
+                        editable.toString());
+            }
+        });
         removeAccountIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -295,5 +311,11 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        timeHandler.removeCallbacks(timeRun);
+        super.onDestroy();
+    }
 
 }
