@@ -60,8 +60,8 @@ public class AgentUpdateActivity extends BaseActivity<AgentUpdatePresenter> impl
     private WxPayModule wxPayModule;
 
     /**
-     * Index of the current grade in the grade list, or -1 when no grade matched. It is only
-     * overwritten on a match, so a later load with no match keeps the previous index.
+     * Index of the current grade in the grade list, or -1 when no grade matched. It is reset
+     * before each match, so a later load with no match gives -1.
      */
     private int mPriority = -1;
 
@@ -207,6 +207,7 @@ public class AgentUpdateActivity extends BaseActivity<AgentUpdatePresenter> impl
         }
 
         // The last match wins. For names [A, B, B] and gradeName B, mPriority ends as 2.
+        mPriority = -1;
         for(int i = 0;i < success.getResult().size();i ++){
             if(success.getResult().get(i).getName().equals(gradeName))
                 mPriority = i;
