@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.selrolor.R;
 import com.selrolor.presenter.me_center.BIllsHistoryView;
 import com.selrolor.presenter.me_center.BillsHistoryPresenter;
@@ -73,6 +75,13 @@ public class BillsHistoryActivity extends BaseActivity<BillsHistoryPresenter> im
         adapter = new BillsHistoryAdapter();
 
         rv.setAdapter(adapter);
+
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                getNetData();
+            }
+        }, rv);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
