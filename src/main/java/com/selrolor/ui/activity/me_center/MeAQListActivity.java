@@ -87,7 +87,6 @@ public class MeAQListActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        super.onDestroy();
     }
 
     /**
