@@ -233,8 +233,8 @@ public class MemUpdateActivity extends BaseActivity<MemUpdatePresenter> implemen
     protected void onResume() {
         super.onResume();
         // Dropping the reference makes the next showPopWindow inflate and wire a fresh popup after
-        // every resume.
-        if (orderConfirm!=null)
+        // every resume, unless the popup is still showing.
+        if (orderConfirm!=null&&!orderConfirm.isShowing())
             orderConfirm=null;
     }
 
@@ -395,6 +395,7 @@ public class MemUpdateActivity extends BaseActivity<MemUpdatePresenter> implemen
         } else {
             boolean b = DateUtil.compareBeforeGreen(success.getResult().getValidThru(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd HH:mm:ss");
             dateTv.setText(DateUtil.formateGrenLocalData(success.getResult().getValidThru(),"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'","yyyy-MM-dd HH:mm")+(b ? getString(R.string.end_off) : getString(R.string.has_end_off)));
+            dateTv.setVisibility(View.VISIBLE);
         }
         // Removing through the iterator avoids ConcurrentModificationException. From here on, no
         // item in the list has state 1.
