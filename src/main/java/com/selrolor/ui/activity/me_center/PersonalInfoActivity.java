@@ -388,6 +388,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
                 checkedItem = 1;
             }
         }
+        mChoseGender = checkedItem == 0 ? 1 : 2;
         builder.setSingleChoiceItems(gender, checkedItem,
                 new DialogInterface.OnClickListener() {
                     @Override
