@@ -256,9 +256,9 @@ public class PosterShareActivity extends BaseActivity<ShareSettingPresenter>
         }
         // "home" and "member" pick their own requests; any other type falls through to the agent
         // request.
-        if (type.equals("home")) {
+        if ("home".equals(type)) {
             mPresenter.postPosterHome();
-        } else if (type.equals("member")) {
+        } else if ("member".equals(type)) {
             mPresenter.postPosterMember();
         } else {
             mPresenter.postPosterAgent();
