@@ -86,6 +86,7 @@ public class AQDetailActivity extends BaseActivity<AnswerPresenter> implements A
     public void onQuestionDetail(QuestionDetailResp questionDetailResp) {
         // The detail is added before the trainer list is requested, which keeps it at index 0
         // ahead of the trainer rows.
+        listBeans = new ArrayList<>();
         listBeans.add(questionDetailResp);
         mPresenter.postQuestionHome();
     }
