@@ -1,5 +1,6 @@
 package com.selrolor.ui.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,6 +37,10 @@ public class AgentUpdateAdapter extends BaseQuickAdapter<AgentGradesBean, BaseVi
                 mListener.onClickListener(holder.getLayoutPosition());
             }
         });
+        View openBtn = holder.getView(R.id.open_member_btn);
+        if (openBtn.getTag(R.id.open_member_btn) == null) {
+            openBtn.setTag(R.id.open_member_btn, new Drawable[]{openBtn.getBackground()});
+        }
         // With the default index of -1, no row falls into the first two branches, so every row
         // gets the update button.
         if (holder.getLayoutPosition() < mpriority) {
@@ -51,6 +56,7 @@ public class AgentUpdateAdapter extends BaseQuickAdapter<AgentGradesBean, BaseVi
         } else {
                 holder.setText(R.id.open_member_btn, R.string.update);
                 holder.setTextColor(R.id.open_member_btn, mContext.getResources().getColor(R.color.un_open));
+                openBtn.setBackgroundDrawable(((Drawable[]) openBtn.getTag(R.id.open_member_btn))[0]);
                 holder.getView(R.id.open_member_btn).setEnabled(true);
         }
     }
