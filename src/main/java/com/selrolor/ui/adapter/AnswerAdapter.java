@@ -113,12 +113,15 @@ public class AnswerAdapter extends BaseQuickAdapter<LeanAskListBean, BaseViewHol
         // Avatars fall back to the default image when the URL is null or empty.
         if (TextUtils.isEmpty(itemData.getTrainer().getAvatar())){
             holder.setBackgroundRes(R.id.traineranswer_civ,R.mipmap.default_avatar);
+            Glide.with(mContext).load(R.mipmap.default_avatar).into(
+                    (ImageView) holder.getView(R.id.traineranswer_civ));
         }else {
             Glide.with(mContext).load(itemData.getTrainer().getAvatar()).into(
                     (ImageView) holder.getView(R.id.traineranswer_civ));
         }
         if (TextUtils.isEmpty(userInfoBean.getAvatar())) {
             holder.setBackgroundRes(R.id.avater_civ, R.mipmap.default_avatar);
+            Glide.with(mContext).load(R.mipmap.default_avatar).into((ImageView) holder.getView(R.id.avater_civ));
         } else {
             Glide.with(mContext).load(userInfoBean.getAvatar()).into((ImageView) holder.getView(R.id.avater_civ));
         }
