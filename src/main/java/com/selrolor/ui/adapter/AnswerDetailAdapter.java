@@ -125,6 +125,8 @@ public class AnswerDetailAdapter extends BaseMultiItemQuickAdapter<QuestionDetai
                    }
                    if (TextUtils.isEmpty(itemData.getResult().getTrainer().getAvatar())){
                        holder.setBackgroundRes(R.id.traineranswer_civ,R.mipmap.default_avatar);
+                       Glide.with(mContext).load(R.mipmap.default_avatar).into(
+                               (ImageView) holder.getView(R.id.traineranswer_civ));
                    }else {
                        Glide.with(mContext).load(itemData.getResult().getTrainer().getAvatar()).into(
                                (ImageView) holder.getView(R.id.traineranswer_civ));
@@ -132,6 +134,7 @@ public class AnswerDetailAdapter extends BaseMultiItemQuickAdapter<QuestionDetai
                    holder.getView(R.id.avater_civ).setVisibility(View.VISIBLE);
                    if (TextUtils.isEmpty(userInfoBean.getAvatar())) {
                        holder.setBackgroundRes(R.id.avater_civ, R.mipmap.default_avatar);
+                       Glide.with(mContext).load(R.mipmap.default_avatar).into((ImageView) holder.getView(R.id.avater_civ));
                    } else {
                        Glide.with(mContext).load(userInfoBean.getAvatar()).into((ImageView) holder.getView(R.id.avater_civ));
                    }
@@ -158,6 +161,10 @@ public class AnswerDetailAdapter extends BaseMultiItemQuickAdapter<QuestionDetai
                            minitStr = itemData.getResult().getRestTime();
                        }
                        holder.setText(R.id.time_account_tv,minitStr);
+                       holder.getView(R.id.trainer_name_tv).setVisibility(View.VISIBLE);
+                       holder.getView(R.id.answer_info).setVisibility(View.VISIBLE);
+                       holder.getView(R.id.traineranswer_civ).setVisibility(View.VISIBLE);
+                       holder.getView(R.id.mpl_item_learn_ask).setVisibility(View.VISIBLE);
                    }else {
                        holder.getView(R.id.trainer_name_tv).setVisibility(View.GONE);
                        holder.getView(R.id.answer_info).setVisibility(View.GONE);
