@@ -89,6 +89,7 @@ public class CommuniytDetailAdapter extends BaseQuickAdapter<PostBean, BaseViewH
 
         // Pictures take precedence over video. A new three-column nested adapter is built on each
         // bind and the video entry is hidden.
+        ((RecyclerView) helper.getView(R.id.pic_rv)).setAdapter(null);
         if (item.getImgs() != null) {
             RecyclerView rv = helper.getView(R.id.pic_rv);
             mAdapter = new ComCommentAdapter();
@@ -112,6 +113,8 @@ public class CommuniytDetailAdapter extends BaseQuickAdapter<PostBean, BaseViewH
                 }
             });
             helper.getView(R.id.video_rv).setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.video_rv).setVisibility(View.GONE);
         }
 
     }
