@@ -63,10 +63,10 @@ public class HistoryAdapter extends BaseQuickAdapter<CollectionBean, BaseViewHol
     helper.itemView.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View view) {
-        // Returning false leaves the long press unconsumed, so Android may also deliver the
+        // Returning true consumes the long press, so Android does not also deliver the
         // ordinary click when the finger lifts.
         mListener.OnItemLongClick(helper.getLayoutPosition());
-        return false;
+        return true;
       }
     });
 
