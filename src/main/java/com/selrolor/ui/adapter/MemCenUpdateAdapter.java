@@ -48,6 +48,8 @@ public class MemCenUpdateAdapter extends BaseQuickAdapter<MemUpdateBean, BaseVie
                     mListener.onClickListener(holder.getLayoutPosition());
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
 
         holder.setBackgroundRes(R.id.parent_rl, itemData.isSelect() ? R.drawable.shape_white_ov_gold_line : R.drawable.shape_white_ov_white_line);
