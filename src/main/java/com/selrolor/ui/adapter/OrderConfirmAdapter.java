@@ -35,7 +35,8 @@ public class OrderConfirmAdapter extends BaseQuickAdapter<CourseDetailBean, Base
         helper.setText(R.id.orig_price_tv, ConvertType.getCurrencySimple() + item.getOriPrice());
         // The original price is hidden when it is zero; the next line strikes it through.
         helper.setVisible(R.id.orig_price_tv, item.getOriPrice() != 0);
-        ((TextView) helper.getView(R.id.orig_price_tv)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        Paint origPricePaint = ((TextView) helper.getView(R.id.orig_price_tv)).getPaint();
+        origPricePaint.setFlags(origPricePaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
     }
 }
