@@ -80,12 +80,14 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean, BaseViewHo
         });
 
 
-        // States 1 and 2 show pay and cancel. Other states leave both buttons as the layout or an
-        // earlier binding set them.
+        // States 1 and 2 show pay and cancel. Other states hide both buttons.
         switch (item.getState()) {
             case 1:
             case 2:
                 showView(R.id.pay_money_tv, R.id.cancle_order_tv, helper, true);
+                break;
+            default:
+                showView(R.id.pay_money_tv, R.id.cancle_order_tv, helper, false);
                 break;
         }
 
