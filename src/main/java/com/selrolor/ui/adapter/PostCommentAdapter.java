@@ -40,6 +40,10 @@ public class PostCommentAdapter extends BaseQuickAdapter<CommentsBean, BaseViewH
             helper.setText(R.id.name_tv, item.getUser().getNick());
             String hourStr = DateUtils.getBeforeDay(mContext,item.getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd HH:mm:ss");
             helper.setText(R.id.time_tv, hourStr);
+        } else {
+            ((ImageView) helper.getView(R.id.avater_iv)).setImageDrawable(null);
+            helper.setText(R.id.name_tv, "");
+            helper.setText(R.id.time_tv, "");
         }
         // Only reply rows go through Html.fromHtml. Plain comments are set as literal text.
         if (item.getReplyTo() != null) {
@@ -56,9 +60,11 @@ public class PostCommentAdapter extends BaseQuickAdapter<CommentsBean, BaseViewH
         helper.getView(R.id.name_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // setListener must be called before a name is tapped. The row's user must be
-                // non-null here.
-                mListener.onReplayTo(item.getUser().getNick(),item.getUser().getId());
+                // setListener must be called before a name is tapped. Rows without a user
+                // ignore the tap.
+                if (item.getUser() != null) {
+                    mListener.onReplayTo(item.getUser().getNick(),item.getUser().getId());
+                }
             }
         });
         helper.itemView.setOnLongClickListener(new View.OnLongClickListener() {
