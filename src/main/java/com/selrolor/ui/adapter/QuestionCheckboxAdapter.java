@@ -25,8 +25,9 @@ public class QuestionCheckboxAdapter extends BaseQuickAdapter<QuestionItemvalueB
     protected void convert(BaseViewHolder helper, QuestionItemvalueBean item) {
         helper.setText(R.id.selectm_checkbox, item.getValue());
         CheckBox selectm_checkbox = helper.getView(R.id.selectm_checkbox);
-        // Every bind starts unchecked, whatever value the item holds.
-        selectm_checkbox.setChecked(false);
+        // Each bind shows the selection the item holds.
+        selectm_checkbox.setOnCheckedChangeListener(null);
+        selectm_checkbox.setChecked(item.getValueitemContext() != null);
         selectm_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean valueContent) {
