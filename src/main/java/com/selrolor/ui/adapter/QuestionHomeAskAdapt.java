@@ -101,6 +101,9 @@ public class QuestionHomeAskAdapt extends BaseQuickAdapter<LeanAskListBean, Base
         if(itemData.getTrainer()!=null) {
             holder.setText(R.id.trainer_name_tv, itemData.getTrainer().getName());
             holder.setText(R.id.trainer_intro_tv, itemData.getTrainer().getTitle());
+        } else {
+            holder.setText(R.id.trainer_name_tv, "");
+            holder.setText(R.id.trainer_intro_tv, "");
         }
         holder.setText(R.id.listennum__tv, itemData.getReadNum() + "");
         // The asking user must be non-null.
@@ -136,6 +139,7 @@ public class QuestionHomeAskAdapt extends BaseQuickAdapter<LeanAskListBean, Base
         }
         if(itemData.getTrainer() != null) {
             if (TextUtils.isEmpty(itemData.getTrainer().getAvatar())) {
+                ((ImageView) holder.getView(R.id.traineranswer_civ)).setImageDrawable(null);
                 holder.setBackgroundRes(R.id.traineranswer_civ, R.mipmap.default_avatar);
             } else {
                 Glide.with(mContext).load(itemData.getTrainer().getAvatar()).into(((ImageView) holder.getView(R.id.traineranswer_civ)));
@@ -149,6 +153,7 @@ public class QuestionHomeAskAdapt extends BaseQuickAdapter<LeanAskListBean, Base
             }
         });
         if (TextUtils.isEmpty(userInfoBean.getAvatar())) {
+            ((ImageView) holder.getView(R.id.avater_civ)).setImageDrawable(null);
             holder.setBackgroundRes(R.id.avater_civ, R.mipmap.default_avatar);
         } else {
             Glide.with(mContext).load(userInfoBean.getAvatar()).into(((ImageView) holder.getView(R.id.avater_civ)));
