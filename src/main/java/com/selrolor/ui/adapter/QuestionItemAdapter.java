@@ -134,7 +134,7 @@ public class QuestionItemAdapter extends BaseMultiItemQuickAdapter<QuestionItemB
                 EditText et = helper.getView(R.id.editsingle_et);
                 // Copies every edit into the bean, so the stored answer always matches the field
                 // text. Empty text is stored as "".
-                et.addTextChangedListener(new TextWatcher() {
+                bindText(et, item.getValueContent(), new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -191,10 +191,10 @@ public class QuestionItemAdapter extends BaseMultiItemQuickAdapter<QuestionItemB
                 }
                 helper.setText(R.id.areatext_tv, item.getLabel() + "：");
                 EditText areaText = helper.getView(R.id.context_areatext);
-                // The counter starts at "0" on bind. It then follows the text length after each
-                // edit.
+                // The counter is reset to "0" on bind. It then follows the text length, including
+                // the text restored on bind.
                 helper.setText(R.id.num_account_tv, String.format(mContext.getString(R.string.remind_edit_text_account), "0"));
-                areaText.addTextChangedListener(new TextWatcher() {
+                bindText(areaText, item.getValueContent(), new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -223,42 +223,40 @@ public class QuestionItemAdapter extends BaseMultiItemQuickAdapter<QuestionItemB
                 }
                 helper.setText(R.id.date_tv, item.getLabel() + "：");
                 final TextView birthTv = (TextView) helper.getView(R.id.birth_tv);
-                // Seeds the value from the text currently shown. An untouched row therefore
-                // carries whatever the view displays.
-                item.setValueContent(birthTv.getText().toString());
+                // Shows the item's stored date. An untouched row therefore displays its own
+                // value.
+                birthTv.setText(item.getValueContent());
 
-                // The shown date is "yyyy-MM-dd". Dashes are removed so it parses as yyyyMMdd,
-                // e.g. "1990-05-07" becomes "19900507".
-                String birth = birthTv.getText().toString().replace("-", "");
                 birthTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // The shown date is "yyyy-MM-dd". Dashes are removed so it parses as yyyyMMdd,
+                        // e.g. "1990-05-07" becomes "19900507".
+                        String birth = birthTv.getText().toString().replace("-", "");
+                        // With no date shown, the picker opens on today's date.
+                        if (TextUtils.isEmpty(birth)) {
+                            Calendar calendar = Calendar.getInstance();
+                            mYear = calendar.get(Calendar.YEAR);
+                            mMonthOfYear = calendar.get(Calendar.MONTH);
+                            mDayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+                        } else {
+                            mYear = Integer.parseInt(DateUtil.getFormateDateBirth(birth, "yyyyMMdd", "yyyy"));
+                            // Minus 1 converts to DatePicker's 0-based month, e.g. "05" becomes 4.
+                            mMonthOfYear = Integer.parseInt(DateUtil.getFormateDateBirth(birth, "yyyyMMdd", "MM")) - 1 ;
+                            mDayOfMonth = Integer.parseInt(DateUtil.getFormateDateBirth(birth, "yyyyMMdd", "dd"));
+                        }
                         setBirthDate(birthTv,item);
                     }
                 });
-
-
-                // With no date shown, the picker opens on today's date.
-                if (TextUtils.isEmpty(birth)) {
-                    Calendar calendar = Calendar.getInstance();
-                    mYear = calendar.get(Calendar.YEAR);
-                    mMonthOfYear = calendar.get(Calendar.MONTH);
-                    mDayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
-                } else {
-                    mYear = Integer.parseInt(DateUtil.getFormateDateBirth(birth, "yyyyMMdd", "yyyy"));
-                    // Minus 1 converts to DatePicker's 0-based month, e.g. "05" becomes 4.
-                    mMonthOfYear = Integer.parseInt(DateUtil.getFormateDateBirth(birth, "yyyyMMdd", "MM")) - 1 ;
-                    mDayOfMonth = Integer.parseInt(DateUtil.getFormateDateBirth(birth, "yyyyMMdd", "dd"));
-                }
                 break;
             case TYPE_Ordinary:
                 // The fallback row has no label or required marker. Its hint is filled from
-                // UserInforUtils.getQAInvidTime(), and its counter starts at "0".
+                // UserInforUtils.getQAInvidTime(), and its counter follows the text length.
                 helper.setText(R.id.num_account_tv, String.format(mContext.getString(R.string.remind_edit_text_account), "0"));
                 EditText editText = helper.getView(R.id.context_areatext);
                 editText.setHint(String.format(mContext.getResources().getString(R.string.defaultask), UserInforUtils.getQAInvidTime()));
                 EditText ordinaryText = helper.getView(R.id.context_areatext);
-                ordinaryText.addTextChangedListener(new TextWatcher() {
+                bindText(ordinaryText, item.getValueContent(), new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -289,6 +287,15 @@ public class QuestionItemAdapter extends BaseMultiItemQuickAdapter<QuestionItemB
      */
     public void setEditListener(EditListener editListener){
         this.editListener = editListener;
+    }
+
+    private void bindText(EditText et, String text, TextWatcher watcher) {
+        if (et.getTag() instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) et.getTag());
+        }
+        et.setTag(watcher);
+        et.addTextChangedListener(watcher);
+        et.setText(text);
     }
 
     /**
