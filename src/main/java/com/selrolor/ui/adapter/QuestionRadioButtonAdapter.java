@@ -37,8 +37,9 @@ public class QuestionRadioButtonAdapter extends BaseQuickAdapter<QuestionItemval
     protected void convert(BaseViewHolder helper, final QuestionItemvalueBean item) {
         helper.setText(R.id.select_item_tv, item.getValue());
         final RadioButton radioButton = helper.getView(R.id.select_item_radiobtn);
-        // Runs before the new listener is attached. The previous listener ignores unchecked
-        // events. The check state is not restored from the bean.
+        // Runs before the new listener is attached. The previous listener is detached first.
+        // The check state is not restored from the bean.
+        radioButton.setOnCheckedChangeListener(null);
         radioButton.setChecked(false);
         radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
