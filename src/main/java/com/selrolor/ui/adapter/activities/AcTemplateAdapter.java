@@ -77,7 +77,7 @@ public class AcTemplateAdapter extends BaseQuickAdapter<AcTemplateBean, BaseView
         nameEt.setText(item == null ? "" : item.getInputName());
         mobileEt.setText(item == null ? "" : item.getInputPhoneNum());
         identifyEt.setText(item == null ? "" : item.getInputIdCard());
-        nameEt.addTextChangedListener(new TextWatcher() {
+        swapWatcher(nameEt, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -95,7 +95,7 @@ public class AcTemplateAdapter extends BaseQuickAdapter<AcTemplateBean, BaseView
                 getData().get(helper.getLayoutPosition()).setInputName(editable.toString());
             }
         });
-        mobileEt.addTextChangedListener(new TextWatcher() {
+        swapWatcher(mobileEt, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -111,7 +111,7 @@ public class AcTemplateAdapter extends BaseQuickAdapter<AcTemplateBean, BaseView
                 getData().get(helper.getLayoutPosition()).setInputPhoneNum(editable.toString());
             }
         });
-        identifyEt.addTextChangedListener(new TextWatcher() {
+        swapWatcher(identifyEt, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -129,6 +129,7 @@ public class AcTemplateAdapter extends BaseQuickAdapter<AcTemplateBean, BaseView
         });
         // Cards with no template items keep only the three text fields and get no nested list.
         if (null == item || item.getItems() == null || item.getItems().size() == 0) {
+            ((RecyclerView) helper.getView(R.id.rv)).setAdapter(null);
             return;
         }
         TemplateItemAdapter itemAdapter = new TemplateItemAdapter(new ArrayList<>());
@@ -267,6 +268,18 @@ public class AcTemplateAdapter extends BaseQuickAdapter<AcTemplateBean, BaseView
         }
         picker.setWeightEnable(true);
         picker.setLineColor(0xFF000000);
+    }
+
+    /**
+     * Replaces the watcher previously added to this field by convert, if any, with the given one.
+     */
+    private void swapWatcher(EditText et, TextWatcher watcher) {
+        Object old = et.getTag(et.getId());
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+        et.addTextChangedListener(watcher);
+        et.setTag(et.getId(), watcher);
     }
 
     /**
