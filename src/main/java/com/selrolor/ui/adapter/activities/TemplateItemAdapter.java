@@ -193,7 +193,12 @@ public class TemplateItemAdapter extends BaseMultiItemQuickAdapter<AcTemplateIte
      */
     private void setInputData(final BaseViewHolder helper, AcTemplateItemBean item) {
         EditText editText = helper.getView(R.id.input_et);
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher oldWatcher = (TextWatcher) editText.getTag(R.id.input_et);
+        if (oldWatcher != null) {
+            editText.removeTextChangedListener(oldWatcher);
+        }
+        editText.setText(item.getInputValue());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -208,7 +213,9 @@ public class TemplateItemAdapter extends BaseMultiItemQuickAdapter<AcTemplateIte
             public void afterTextChanged(Editable editable) {
                 getData().get(helper.getLayoutPosition()).setInputValue(editable.toString());
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.input_et, watcher);
     }
 
     private void bindCityVD(BaseViewHolder helper, AcTemplateItemBean item) {
