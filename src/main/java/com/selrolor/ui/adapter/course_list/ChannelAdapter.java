@@ -1,5 +1,6 @@
 package com.selrolor.ui.adapter.course_list;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -37,8 +38,16 @@ public class ChannelAdapter extends BaseQuickAdapter<ChannelDetailBean, BaseView
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ChannelDetailBean itemData) {
+    protected void convert(final BaseViewHolder helper, ChannelDetailBean itemData) {
         ChannelDetailBean.DataBean item = itemData.getData();
+        helper.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mListener != null) {
+                    mListener.onItemCLick(helper.getAdapterPosition() - getHeaderLayoutCount());
+                }
+            }
+        });
         // The divider spans the full window width and is 2 px tall. LinearLayout params assume the
         // divider's parent is a LinearLayout.
         helper.getView(R.id.divider_line).setLayoutParams(
