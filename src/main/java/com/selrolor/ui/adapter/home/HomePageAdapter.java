@@ -226,6 +226,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<ComponentsBean, B
         rv.setLayoutManager(lm);
         rv.setAdapter(adapter);
         adapter.setNewData(item.getAds());
+        checkBox.setChecked(false);
         adapter.setIOnItemClick(new HomeAdsAdapter.IOnItemClick() {
             @Override
             public void onClickListener(int position) {
