@@ -251,6 +251,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends ShakeActivit
 
     @Override
     protected void onDestroy() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing())
+            mLoadingDialog.dismiss();
         super.onDestroy();
         // Teardown order: the close receiver, then the presenter (destroyed and dropped), then the
         // music service binding, and last the removal from the container.
@@ -413,7 +415,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends ShakeActivit
         ((FailureFragment) failureFragment).setFailureOnClickListener(new FailureFragment.FailureOnClickListener() {
             @Override
             public void onRefresh(boolean isBtnClick) {
-                setViewState(View_State_Fail);
+                setViewState(View_State_Loadding);
                 onNetRefresh(isBtnClick);
             }
         });
