@@ -252,7 +252,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends
                             .FailureFragment.FailureOnClickListener() {
                         @Override
                         public void onRefresh(boolean isBtnClick) {
-                            setViewState(View_State_Fail);
+                            setViewState(View_State_Loadding);
                             onNetRefresh(isBtnClick);
                         }
                     });
