@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -157,7 +159,7 @@ public class ActivitiesListFragment extends BaseFragment<ActivitiesListPresenter
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
             bigAdapter.setNewData(resp.getResult().getList());
-            courseAdapter.setNewData(resp.getResult().getList());
+            courseAdapter.setNewData(new ArrayList<>(resp.getResult().getList()));
         } else {
             bigAdapter.addData(resp.getResult().getList());
             courseAdapter.addData(resp.getResult().getList());
