@@ -89,11 +89,13 @@ public class ActivitiesTypeFragment extends BaseFragment {
         types = getResources().getStringArray(R.array.activities_tab_type);
         // types is read at the same index as mTitles. activities_tab_type needs at least as many
         // entries as activities_tab_title, or this throws ArrayIndexOutOfBoundsException.
-        for (int i = 0; i < mTitles.length; i++) {
-            fragmentList.add(ActivitiesListFragment.newInstance(types[i]));
+        if (fragmentList.isEmpty()) {
+            for (int i = 0; i < mTitles.length; i++) {
+                fragmentList.add(ActivitiesListFragment.newInstance(types[i]));
+            }
         }
-        // The pager uses the host activity's fragment manager.
-        baseFragmentPagerAdapter = new BaseFragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        // The pager uses this fragment's child fragment manager.
+        baseFragmentPagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             protected Fragment getItemFragment(int position) {
                 return fragmentList.get(position);
