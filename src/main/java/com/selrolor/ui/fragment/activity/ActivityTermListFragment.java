@@ -145,8 +145,8 @@ public class ActivityTermListFragment extends BaseFragment<AcDetailPresenter> im
         // A null marker is stored as an empty string, so the next request never sends null.
         marker = marker == null ? "" : marker;
         judgeLoadMore(resp.getResult().isHasMore(), adapter);
-        // Only the terms in this response are checked, so canApply reflects the latest page.
-        judgeCanApply(resp.getResult().getList());
+        // All loaded terms are checked, so canApply reflects every page received so far.
+        judgeCanApply(adapter.getData());
         // setListener must be called before the first response arrives.
         mListener.OnCanApply(canApply);
     }
