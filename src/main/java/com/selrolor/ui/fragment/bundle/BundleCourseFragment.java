@@ -118,6 +118,7 @@ public class BundleCourseFragment extends BaseFragment<BundleDetailPresenter> im
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         mAdapter = new CourseListAdapter();
+        mAdapter.setIsPay(isPay);
         rv.setAdapter(mAdapter);
 
         getNetData();
@@ -213,7 +214,7 @@ public class BundleCourseFragment extends BaseFragment<BundleDetailPresenter> im
         PlayService.getPlayService().setBundleTitle(bundleCourse.getTrainer()!=null?bundleCourse.getTrainer().getTitle():"");
         PlayService.getPlayService().setBundleId(bundleCourse.getId());
 
-        PlayService.getPlayService().setTrainerName(bundleCourse.getTrainer().getName());
+        PlayService.getPlayService().setTrainerName(bundleCourse.getTrainer()!=null?bundleCourse.getTrainer().getName():"");
 
     }
 
@@ -351,7 +352,7 @@ public class BundleCourseFragment extends BaseFragment<BundleDetailPresenter> im
         PlayService.getPlayService().setCourseId(item.getId());
         PlayService.getPlayService().setTitle(item.getTitle());
 
-        PlayService.getPlayService().setmAvatar(bundleCourse.getTrainer().getAvatar());
+        PlayService.getPlayService().setmAvatar(bundleCourse.getTrainer()!=null?bundleCourse.getTrainer().getAvatar():"");
     }
 
     /**
