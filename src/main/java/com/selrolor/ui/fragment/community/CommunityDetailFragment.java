@@ -1,6 +1,7 @@
 package com.selrolor.ui.fragment.community;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -91,6 +92,10 @@ public class CommunityDetailFragment extends BaseFragment<CommunityDetailPresent
     public static CommunityDetailFragment newInstance(String communityId, int index) {
         CommunityDetailFragment communityDetailFragment = new CommunityDetailFragment();
         communityDetailFragment.setItemData(communityId, index);
+        Bundle args = new Bundle();
+        args.putString("communityId", communityId);
+        args.putInt("index", index);
+        communityDetailFragment.setArguments(args);
         return communityDetailFragment;
     }
 
@@ -229,6 +234,10 @@ public class CommunityDetailFragment extends BaseFragment<CommunityDetailPresent
      * A null marker is sent as an empty string, the same value a refresh sets.
      */
     private void getNetDate() {
+        Bundle args = getArguments();
+        if (args != null) {
+            setItemData(args.getString("communityId"), args.getInt("index"));
+        }
         String marker = communiytDetailAdapter.getMarker();
         if (index == 0) {
             mPresenter.postCommunityDetail(communityId, marker == null ? "" : marker, limit);
