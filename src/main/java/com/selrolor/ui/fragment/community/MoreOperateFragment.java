@@ -21,10 +21,14 @@ import com.selrolor.R;
 public class MoreOperateFragment extends DialogFragment {
     private IOnClickListener mListener;
     /**
-     * The titles are kept only in fields, not in the arguments bundle.
+     * The titles are kept in fields and also in the arguments bundle.
      */
     public static MoreOperateFragment instance(String essenceBtn_title,String blicBtn_title){
      MoreOperateFragment  moreOperateFragment=new MoreOperateFragment();
+        Bundle args = new Bundle();
+        args.putString("essenceBtn_title", essenceBtn_title);
+        args.putString("publicBtn_title", blicBtn_title);
+        moreOperateFragment.setArguments(args);
         moreOperateFragment.setBtnTitle(essenceBtn_title,blicBtn_title);
         return moreOperateFragment;
     }
@@ -64,19 +68,19 @@ public class MoreOperateFragment extends DialogFragment {
         view.findViewById(R.id.set_essence_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListener.OnSetEssence();
+                if (mListener != null) mListener.OnSetEssence();
             }
         });
         view.findViewById(R.id.set_public_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListener.OnSetpublic();
+                if (mListener != null) mListener.OnSetpublic();
             }
         });
         view.findViewById(R.id.delete_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListener.OnDelete();
+                if (mListener != null) mListener.OnDelete();
             }
         });
         view.findViewById(R.id.cancle_btn).setOnClickListener(new View.OnClickListener() {
@@ -88,6 +92,11 @@ public class MoreOperateFragment extends DialogFragment {
             }
         });
 
+        Bundle args = getArguments();
+        if (essenceBtn_title == null && publicBtn_title == null && args != null) {
+            essenceBtn_title = args.getString("essenceBtn_title");
+            publicBtn_title = args.getString("publicBtn_title");
+        }
         Button  essenceBtn= (Button)view.findViewById(R.id.set_essence_btn);
         // The titles are applied after inflation, so setBtnTitle must be called before the view is
         // created.
