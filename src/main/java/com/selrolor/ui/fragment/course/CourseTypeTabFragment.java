@@ -83,7 +83,7 @@ public class CourseTypeTabFragment extends BaseFragment {
         }
         // Pages come from the prebuilt list. Position i always returns the same CourseFragment
         // instance.
-        baseFragmentPagerAdapter = new BaseFragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        baseFragmentPagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             protected Fragment getItemFragment(int position) {
                 return list.get(position);
