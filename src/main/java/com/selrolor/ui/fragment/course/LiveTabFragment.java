@@ -76,7 +76,7 @@ public class LiveTabFragment extends BaseFragment {
         // the order of the titles array.
         fragmentList.add(LiveFragment.newInstance("5"));
         fragmentList.add(LiveFragment.newInstance("6"));
-        baseFragmentPagerAdapter = new BaseFragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        baseFragmentPagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             protected Fragment getItemFragment(int position) {
                 return fragmentList.get(position);
