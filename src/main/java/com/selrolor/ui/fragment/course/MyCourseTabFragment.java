@@ -76,7 +76,7 @@ public class MyCourseTabFragment extends BaseFragment {
         // position.
         fragmentList.add(new MyCoursesFragment());
         fragmentList.add(new MyBundlesFragment());
-        baseFragmentPagerAdapter = new BaseFragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        baseFragmentPagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             protected Fragment getItemFragment(int position) {
                 return fragmentList.get(position);
