@@ -46,7 +46,7 @@ public class MakeInviteCardFragment extends DialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState){
 
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         final Window window = getDialog().getWindow();
         // The last argument is false because the view is returned and the dialog attaches it
         // itself.
