@@ -67,6 +67,7 @@ public class DonateFragment extends BaseFragment<DonateFragmentPresenter> implem
     @Override
     protected void onNetRefresh(boolean isBtnClick) {
         marker = "";
+        refreshLayout.setRefreshing(true);
         refreshData();
     }
 
