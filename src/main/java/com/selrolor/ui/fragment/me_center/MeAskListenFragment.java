@@ -50,6 +50,8 @@ public class MeAskListenFragment extends BaseFragment<MeListenPresenter> impleme
     @Override
     protected void onNetRefresh(boolean isBtnClick) {
         marker = "";
+        MediaPlayerIns.pausePlay();
+        meAskListenAdapter.setNewData(null);
         getNetData();
     }
 
