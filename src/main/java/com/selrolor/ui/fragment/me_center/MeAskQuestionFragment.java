@@ -51,7 +51,7 @@ public class MeAskQuestionFragment extends BaseFragment<MeAQPresenter> implement
     private int limit = 10;
     private String marker = "";
     /**
-     * Clamped to at most defaultMoney in questionPay before the dialog shows it.
+     * questionPay and wxPayFlow use it clamped to at most defaultMoney.
      */
     private int restMoney;
     /**
@@ -136,6 +136,7 @@ public class MeAskQuestionFragment extends BaseFragment<MeAQPresenter> implement
                         } else if (meAskQuesAdapter.getItem(position).getState() == 3) {
                             CommonToast.showToast(getString(R.string.no_answer));
                         } else {
+                            defaultMoney = meAskQuesAdapter.getItem(position).getReadAmount();
                             questionPay(position);
                         }
                     } else {
@@ -190,7 +191,7 @@ public class MeAskQuestionFragment extends BaseFragment<MeAQPresenter> implement
 
     private void questionPay(final int position) {
         // Example: restMoney 500 with defaultMoney 300 gives 300, and restMoney 200 stays 200.
-        restMoney =  (restMoney >= defaultMoney ? defaultMoney : restMoney);
+        int restMoney =  (this.restMoney >= defaultMoney ? defaultMoney : this.restMoney);
             // defaultMoney is divided by 100.0 for the dialog, so 300 shows as 3.0. Only a confirm
             // starts the purchase, and the dialog is dismissed after the request is sent.
             new CommomPayDialog(getContext(), R.style.dialog, defaultMoney / 100.0, restMoney, new CommomPayDialog.OnCloseListener() {
@@ -213,6 +214,7 @@ public class MeAskQuestionFragment extends BaseFragment<MeAQPresenter> implement
 
     private void wxPayFlow(int position) {
         int basic = 0;
+        int restMoney = (this.restMoney >= defaultMoney ? defaultMoney : this.restMoney);
         // basic is 0 whenever the toggle is off.
         basic = isOpen ? (int) Double.parseDouble(restMoney >= defaultMoney * 100 ? "" + defaultMoney * 100 : "" + restMoney) : 0;
         CreditBean creditBean = new CreditBean();
