@@ -270,12 +270,12 @@ public class PersonalFragment extends BaseFragment<PersonalFgPresenter> implemen
     @Override
     public void onProfiles(UserProfilesResp resp) {
         // Agent value 0 hides the agent block.
-        agentLl.setVisibility(resp.getResult().getAgent().getAgent() == 0 ? View.GONE : View.VISIBLE);
-        memberLl.setVisibility(resp.getResult().getMember() == null ? View.GONE : View.VISIBLE);
         userAgentBean = resp.getResult().getAgent();
+        agentLl.setVisibility(userAgentBean == null || userAgentBean.getAgent() == 0 ? View.GONE : View.VISIBLE);
+        memberLl.setVisibility(resp.getResult().getMember() == null ? View.GONE : View.VISIBLE);
         // Agent value 2 shows the fixed agency label and leaves gradeName empty. Any other value
         // shows the grade name.
-        if (userAgentBean.getAgent() == 2) {
+        if (userAgentBean != null && userAgentBean.getAgent() == 2) {
             agentNameTv.setText(getResources().getString(R.string.agency));
         }
         String gradeName = "";
