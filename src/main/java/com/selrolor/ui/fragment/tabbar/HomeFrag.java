@@ -150,7 +150,9 @@ public class HomeFrag extends BaseFragment<HomeListPresenter> implements HomeVie
 
                     switch (inName) {
                         case 0:
-                            jumActivity(LinkWebActivity.class, "EXTRA_LOAD_URL", payload.getUrl());
+                            if (payload != null) {
+                                jumActivity(LinkWebActivity.class, "EXTRA_LOAD_URL", payload.getUrl());
+                            }
                             break;
                         case 1:
                         case 2:
@@ -376,6 +378,9 @@ public class HomeFrag extends BaseFragment<HomeListPresenter> implements HomeVie
     public void onCourseList(CourseListResp model, int position) {
 
         // position is the adapter index sent in IOnRQCourse, counting the header row.
+        if (position < 0 || position >= homePageAdapter.getData().size()) {
+            return;
+        }
         ComponentsBean bean = homePageAdapter.getData().get(position);
         bean.setCourseList(model.getResult().getList());
 
@@ -384,6 +389,9 @@ public class HomeFrag extends BaseFragment<HomeListPresenter> implements HomeVie
 
     @Override
     public void onCourseByIds(CourseByidsListResp resp, int position) {
+        if (position < 0 || position >= homePageAdapter.getData().size()) {
+            return;
+        }
         ComponentsBean bean = homePageAdapter.getData().get(position);
         bean.setCourseList(resp.getResult());
 
