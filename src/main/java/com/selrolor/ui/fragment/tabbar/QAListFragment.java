@@ -1,6 +1,5 @@
 package com.selrolor.ui.fragment.tabbar;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +18,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.selrolor.HomeMainActivity;
 import com.selrolor.R;
-import com.selrolor.app.ActivityContainers;
 import com.selrolor.bean.net.LeanAskListBean;
 import com.selrolor.presenter.me_center.QuestionHomePresenter;
 import com.selrolor.presenter.me_center.QuestionHomeView;
@@ -232,14 +230,7 @@ public class QAListFragment extends BaseFragment<QuestionHomePresenter> implemen
 
                     Intent it = new Intent(getActivity(), TeacherStateActivity.class);
                     it.putExtra("trainerid", trainerId);
-
-                    // If TeacherStateActivity is already open, the id is handed back as a result
-                    // instead of starting another instance.
-                    if (ActivityContainers.getInstance().isActivityExist(TeacherStateActivity.class)) {
-                        getActivity().setResult(Activity.RESULT_OK, it);
-                    } else {
-                        startActivity(it);
-                    }
+                    startActivity(it);
                 }
             }
         });
