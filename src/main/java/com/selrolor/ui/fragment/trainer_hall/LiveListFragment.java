@@ -61,7 +61,7 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
     private int limit = 10;
 
     // 主播 ID;
-    private static String mTrainerId;
+    private String mTrainerId;
 
     // 要移除的条目;
     private LiveBean mCurrentItem;
@@ -69,11 +69,13 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
     private LinearLayoutManager mLinearLayoutManager;
 
     /**
-     * The id is kept in a static field, so every instance uses the id from the most recent call.
+     * The id is kept in the fragment's arguments, so each instance keeps its own id.
      */
     public static LiveListFragment getInstance(String trainerId) {
         LiveListFragment liveListFragment = new LiveListFragment();
-        mTrainerId = trainerId;
+        Bundle args = new Bundle();
+        args.putString("trainerId", trainerId);
+        liveListFragment.setArguments(args);
         return liveListFragment;
     }
 
@@ -92,6 +94,9 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mTrainerId = getArguments().getString("trainerId");
+        }
     }
 
     @Override
@@ -158,9 +163,12 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
     @Override
     public void onLivesResponse(LiveListResp model) {
         List<LiveBean> list = model.getResult().getList();
-        if (list.size() == 0){
+        if (list.size() == 0 && (TextUtils.isEmpty(marker) || mLiveListAdapter.getData().size() == 0)){
             no_data_bgIv.setVisibility(View.VISIBLE);
             no_data_tv.setVisibility(View.VISIBLE);
+        } else {
+            no_data_bgIv.setVisibility(View.GONE);
+            no_data_tv.setVisibility(View.GONE);
         }
         // This test must see the cursor the request was made with, so the marker is only replaced
         // afterwards. A null marker from the server counts as empty, so the next response would
