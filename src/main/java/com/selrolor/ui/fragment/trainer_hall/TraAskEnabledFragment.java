@@ -63,7 +63,7 @@ public class TraAskEnabledFragment extends BaseFragment<AnswerPresenter> impleme
 
     private static final int limit = 10;
 
-    private static String trainerId;
+    private String trainerId;
 
     private WxPayModule wxPayModule;
 
@@ -75,11 +75,13 @@ public class TraAskEnabledFragment extends BaseFragment<AnswerPresenter> impleme
 
 
     /**
-     * Stored in a static field, so all instances share the id from the latest call.
+     * Stored in the fragment arguments, so each instance keeps its own id.
      */
     public static TraAskEnabledFragment newInstance(String id) {
         TraAskEnabledFragment liveListFragment = new TraAskEnabledFragment();
-        trainerId = id;
+        Bundle args = new Bundle();
+        args.putString("trainerId", id);
+        liveListFragment.setArguments(args);
         return liveListFragment;
     }
 
@@ -97,6 +99,9 @@ public class TraAskEnabledFragment extends BaseFragment<AnswerPresenter> impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            trainerId = getArguments().getString("trainerId");
+        }
     }
 
     @Override
@@ -249,10 +254,11 @@ public class TraAskEnabledFragment extends BaseFragment<AnswerPresenter> impleme
     public void onQuestionPay(StorePayRes storePayRes, int position) {
 
         // A resource in the reply means the answer is available without a WeChat payment. It is
-        // stored on the row at that position before playback.
+        // stored on the row at that position, which is marked paid, before playback.
         if (storePayRes.getResult().getResource() != null) {
             mAdapter.getData().get(position).setResource(storePayRes.getResult().getResource());
-            refreshData();
+            mAdapter.getData().get(position).setPaid(1);
+            getResMoney();
             mediaPlay(storePayRes.getResult().getResource().getUrl(), position);
         } else {
             // Created once and reused for later payments. Only success reloads the list.
@@ -262,6 +268,7 @@ public class TraAskEnabledFragment extends BaseFragment<AnswerPresenter> impleme
             wxPayModule.sendRequest(getActivity(), storePayRes.getResult().getPayInfo(), new WxPayModule.IOnPayListener() {
                 @Override
                 public void IOnSuccess() {
+                    marker = "";
                     refreshData();
                 }
 
@@ -304,9 +311,12 @@ public class TraAskEnabledFragment extends BaseFragment<AnswerPresenter> impleme
     @Override
     public void onSuccess(AnswerResp resp) {
 
-        if (resp.getResult().getList().size() == 0){
+        if (TextUtils.isEmpty(marker) && resp.getResult().getList().size() == 0){
             no_data_bgIv.setVisibility(View.VISIBLE);
             no_data_tv.setVisibility(View.VISIBLE);
+        } else {
+            no_data_bgIv.setVisibility(View.GONE);
+            no_data_tv.setVisibility(View.GONE);
         }
 
         // As in the live list, the cursor that made the request decides between replace and
