@@ -136,7 +136,11 @@ public class TrainerAskTypeFragment extends BaseFragment<QuestionPresenter> impl
                 // The field holds currency units and is turned into cents, e.g. "12.5" becomes
                 // 1250. An empty field falls back to defaultMoney.
                 if (strMoney.length() != 0) {
-                    shouldAmount = (int) (Double.parseDouble(strMoney) * 100);
+                    try {
+                        shouldAmount = (int) Math.round(Double.parseDouble(strMoney) * 100);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 } else {
                     shouldAmount = defaultMoney;
                 }
