@@ -362,9 +362,10 @@ public class TrainerJobsTest {
     private static RecyclerView list(FragmentActivity a, String categoryId) {
         RecyclerView[] rv = new RecyclerView[1];
         AppHost.runUntil(() -> {
-            for (Fragment f : a.getSupportFragmentManager().getFragments())
-                if (f instanceof TrainerListFg && f.getView() != null && categoryId.equals(f.getArguments().getString("categoryId")))
-                    rv[0] = f.getView().findViewById(R.id.rv);
+            for (Fragment top : a.getSupportFragmentManager().getFragments())
+                for (Fragment f : top.getChildFragmentManager().getFragments())
+                    if (f instanceof TrainerListFg && f.getView() != null && categoryId.equals(f.getArguments().getString("categoryId")))
+                        rv[0] = f.getView().findViewById(R.id.rv);
             return rv[0] != null;
         });
         return rv[0];

@@ -118,7 +118,7 @@ public class TrainerCategoryFg extends BaseFragment<TrainerListPresenter> implem
         for (int i = 0; i < titles.size(); i++) {
             listFg.add(TrainerListFg.newInstance(categoryBeanList.get(i).getId()));
         }
-        BaseFragmentPagerAdapter baseFragmentPagerAdapter = new BaseFragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        BaseFragmentPagerAdapter baseFragmentPagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             protected Fragment getItemFragment(int position) {
                 return listFg.get(position);
