@@ -42,7 +42,7 @@ public class TrainerCourseFragment extends BaseFragment<TrainerDetailPresenter> 
     TrainerCourseAdapter mAdapter;
     @Bind(R.id.no_data_tv)
     TextView no_data_tv;
-    private static String trainerId;
+    private String trainerId;
     /**
      * Paging cursor sent with each request; empty means start from the first page.
      */
@@ -50,11 +50,16 @@ public class TrainerCourseFragment extends BaseFragment<TrainerDetailPresenter> 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments()!=null){
+            trainerId=getArguments().getString("trainerId");
+        }
     }
 
     public static TrainerCourseFragment newInstance(String id) {
         TrainerCourseFragment fragment=new TrainerCourseFragment();
-        trainerId=id;
+        Bundle args=new Bundle();
+        args.putString("trainerId",id);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
@@ -145,9 +150,11 @@ public class TrainerCourseFragment extends BaseFragment<TrainerDetailPresenter> 
         // The views are null once unbound, so a response arriving after the view is gone is
         // ignored.
         if (swipeRefreshLayout!=null){
-            // An empty page shows the no-data text.
-            if (res.getResult().getList().size()==0){
+            // The no-data text shows only when the list ends up empty.
+            if (res.getResult().getList().size()==0 && (swipeRefreshLayout.isRefreshing() || mAdapter.getData().isEmpty())){
                 no_data_tv.setVisibility(View.VISIBLE);
+            } else {
+                no_data_tv.setVisibility(View.GONE);
             }
             // Only a swipe refresh in progress replaces the list; any other response, including
             // the first load and load-more pages, is appended.
