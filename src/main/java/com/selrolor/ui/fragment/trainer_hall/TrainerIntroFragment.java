@@ -32,7 +32,7 @@ public class TrainerIntroFragment extends BaseFragment<TrainerDetailPresenter> i
     ImageView no_data_bgIv;
     @Bind(R.id.no_data_tv)
     TextView no_data_tv;
-    private static String trainerId;
+    private String trainerId;
 
     @Override
     protected void onNetRefresh(boolean isBtnClick) {
@@ -48,11 +48,16 @@ public class TrainerIntroFragment extends BaseFragment<TrainerDetailPresenter> i
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments()!=null){
+            trainerId=getArguments().getString("trainerId");
+        }
     }
 
     public static TrainerIntroFragment newInstance(String id) {
         TrainerIntroFragment fragment=new TrainerIntroFragment();
-        trainerId=id;
+        Bundle args=new Bundle();
+        args.putString("trainerId",id);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
@@ -80,7 +85,7 @@ public class TrainerIntroFragment extends BaseFragment<TrainerDetailPresenter> i
     public void onTrainerDetail(TrainerDetailRes res) {
         // An empty or null detail shows the placeholder image and text. The web view is still
         // given the same value.
-        if (TextUtils.isEmpty(res.getResult().getDetail())){
+        if (TextUtils.isEmpty(res.getResult().getDetail()) && no_data_bgIv!=null && no_data_tv!=null){
             no_data_bgIv.setVisibility(View.VISIBLE);
             no_data_tv.setVisibility(View.VISIBLE);
         }
