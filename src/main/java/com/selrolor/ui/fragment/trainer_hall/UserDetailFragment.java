@@ -43,7 +43,7 @@ public class UserDetailFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         // The dialog's content frame is passed only for layout parameters; the view is not
         // attached to it here.
         Window window = getDialog().getWindow();
@@ -74,8 +74,8 @@ public class UserDetailFragment extends DialogFragment {
         final TextView rewardTitleTv = (TextView) v.findViewById(R.id.reward_title_tv);
         final TextView lookTitleTv = (TextView) v.findViewById(R.id.looked_num_tv);
         final Button muteBtn = (Button) v.findViewById(R.id.mute_btn);
-        // The mute button is shown only for admins.
-        muteBtn.setVisibility(isAdmin?View.VISIBLE:View.GONE);
+        // The mute button is shown only for admins viewing a profile.
+        muteBtn.setVisibility(isAdmin && userProfileBean!=null?View.VISIBLE:View.GONE);
         if (userProfileBean!=null){
             // A mute value of 1 shows the unmute label; any other value shows the mute label.
             muteBtn.setText(userProfileBean.getMute() == 1 ? getResources().getString(R.string.unmute) : getResources().getString(R.string.mute));
@@ -86,7 +86,7 @@ public class UserDetailFragment extends DialogFragment {
         if (liveDetailBean==null){
             rewardTitleTv.setText(getResources().getString(R.string.send_money));
             lookTitleTv.setText(getResources().getString(R.string.current_term_invisit));
-            inviteTv.setText((Double.parseDouble(""+userProfileBean.getShareNum())/100) + "");
+            inviteTv.setText(userProfileBean.getShareNum() + "");
             // Amounts are stored in hundredths, for example 1234 becomes "12.34".
             rewardTv.setText((Double.parseDouble(""+userProfileBean.getRewardAmount())/100) + "");
         } else {
