@@ -13,7 +13,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -38,6 +40,7 @@ import com.selrolor.ui.activity.me_center.QuestionHomeActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -129,6 +132,13 @@ public class ShareJobsTest {
         QuestionHomeActivity questions = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), QuestionHomeActivity.class));
         RecyclerView list = questions.findViewById(R.id.detail_coureserv);
         assertTrue(AppHost.runUntil(() -> AppHost.findText(list, "Zhang Min") != null));
+        // WeChat counts as installed: a com.tencent.mm package signed with the certificate the SDK checks
+        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) cert.get(null))};
+        shadowOf(questions.getPackageManager()).installPackage(weChat);
 
         // WeChat reports a cancelled payment: the failure path, and the answer stays locked
         payAndReturn(list, -2);
@@ -140,7 +150,7 @@ public class ShareJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() == paid && !paid.isShowing());
     }
 
-    /** Taps the locked answer, confirms the price, and WeChat (absent) answers with that errCode. */
+    /** Taps the locked answer, confirms the price, and WeChat answers with that errCode. */
     private static Dialog payAndReturn(RecyclerView list, int errCode) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
         playButton(list).performClick();
@@ -148,7 +158,7 @@ public class ShareJobsTest {
         Dialog pay = ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.confirm_tv).performClick();
         Context app = RuntimeEnvironment.getApplication();
-        assertTrue(AppHost.runUntil(() -> app.getString(R.string.not_install_wx_for_pay).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppHost.runUntil(() -> EventBus.getDefault().hasSubscriberForEvent(String.class)));
 
         // what WeChat sends back: its result to <package>.wxapi.WXPayEntryActivity through the served SDK's channel
         PayResp resp = new PayResp();

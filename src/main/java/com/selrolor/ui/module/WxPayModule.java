@@ -84,6 +84,7 @@ public class WxPayModule {
         if (!mIwxapi.isWXAppInstalled()) {
             // Only a toast is shown; the listener gets no callback.
             CommonToast.showToast(R.string.not_install_wx_for_pay);
+            EventBus.getDefault().unregister(this);
         } else {
             if (api == null) {
                 initWxApi(mContext);
