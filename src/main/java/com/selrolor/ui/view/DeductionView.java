@@ -93,9 +93,9 @@ public class DeductionView implements DeductionPreView {
         if (payWayWindow == null) {
             initPayPopView();
         }
-        // Opens the flow: a pre-trade request with every deduction on, whose response shows the
-        // popup.
-        getPreOrderData(true,true, true, true);
+        // Opens the flow: a pre-trade request with the current deduction flags, whose response
+        // shows the popup.
+        getPreOrderData(tagGoogle, tagMoney, tagPoint, true);
     }
 
     private void getPreOrderData(boolean tagGoogle, boolean tagMoney, boolean tagPoint, boolean isShowPop) {
@@ -179,7 +179,7 @@ public class DeductionView implements DeductionPreView {
         restMoneyLl.setVisibility(preTradeResp.getAvailableBasicBalance() > 0 ? View.VISIBLE : View.GONE);
         restGoogleLl.setVisibility(preTradeResp.getAvailableGoogleBalance() > 0 ? View.VISIBLE : View.GONE);
         // The points row needs both the feature enabled (1) and a positive available amount.
-        pointMoneyLl.setVisibility(preTradeResp.getPointInfo().getEnabled() == 1 && preTradeResp.getPointInfo().getAvailable() > 0 ? View.VISIBLE : View.GONE);
+        pointMoneyLl.setVisibility(preTradeResp.getPointInfo() != null && preTradeResp.getPointInfo().getEnabled() == 1 && preTradeResp.getPointInfo().getAvailable() > 0 ? View.VISIBLE : View.GONE);
         bindRestViewData();
         // Listeners are set on each show; a switch change only records the flag and re-runs the
         // pre-trade, never pays.
@@ -363,7 +363,7 @@ public class DeductionView implements DeductionPreView {
             restGoogleLl.setVisibility(preTradeResp.getAvailableGoogleBalance() > 0 ? View.VISIBLE : View.GONE);
         }
         if (pointMoneyLl.getVisibility() == View.GONE) {
-            pointMoneyLl.setVisibility((preTradeResp.getPointInfo().getEnabled() == 1 && preTradeResp.getPointInfo().getAvailable() > 0) ? View.VISIBLE : View.GONE);
+            pointMoneyLl.setVisibility((preTradeResp.getPointInfo() != null && preTradeResp.getPointInfo().getEnabled() == 1 && preTradeResp.getPointInfo().getAvailable() > 0) ? View.VISIBLE : View.GONE);
         }
     }
 
