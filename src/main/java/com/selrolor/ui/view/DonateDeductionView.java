@@ -221,6 +221,11 @@ public class DonateDeductionView implements DeductionPreView {
         }else{
             quotaLl.setVisibility(View.GONE);
             quoteCb.setChecked(false);
+            if(payWayCb.isChecked()){
+                notCountPre=true;
+                getPreOrderData(true,true,true,false);
+                notCountPre=false;
+            }
             payWayCb.setChecked(true);
         }
         // The activity window is dimmed while a popup is open. Each popup's dismiss listener sets
@@ -319,7 +324,7 @@ public class DonateDeductionView implements DeductionPreView {
     private void showPrePopView(){
         restMoneyLl.setVisibility(preTradeResp.getAvailableBasicBalance()>0?View.VISIBLE:View.GONE);
         restGoogleLl.setVisibility(preTradeResp.getAvailableGoogleBalance()>0?View.VISIBLE:View.GONE);
-        pointMoneyLl.setVisibility(preTradeResp.getPointInfo().getEnabled()==1&&preTradeResp.getPointInfo().getAvailable()>0?View.VISIBLE:View.GONE);
+        pointMoneyLl.setVisibility(preTradeResp.getPointInfo()!=null&&preTradeResp.getPointInfo().getEnabled()==1&&preTradeResp.getPointInfo().getAvailable()>0?View.VISIBLE:View.GONE);
         bindRestViewData();
         // The switch listeners are registered again here, replacing the ones set when the popup
         // was inflated.
@@ -385,6 +390,9 @@ public class DonateDeductionView implements DeductionPreView {
                 } else {
                     // Without quota, a remainder above zero asks the user to top up instead of
                     // buying. A remainder of zero or less buys straight from balances.
+                    if (preTradeResp == null) {
+                        return;
+                    }
                     int amount = getCountAmount();
                     if (amount > 0) {
                         showGoogleBuy();
@@ -513,7 +521,7 @@ public class DonateDeductionView implements DeductionPreView {
         if(restGoogleLl.getVisibility()==View.GONE){
             restGoogleLl.setVisibility(preTradeResp.getAvailableGoogleBalance()>0?View.VISIBLE:View.GONE);
         }
-        if(pointMoneyLl.getVisibility()==View.GONE){
+        if(pointMoneyLl.getVisibility()==View.GONE&&preTradeResp.getPointInfo()!=null){
             pointMoneyLl.setVisibility(preTradeResp.getPointInfo().getEnabled()==1&&preTradeResp.getPointInfo().getAvailable()>0?View.VISIBLE:View.GONE);
         }
     }
@@ -544,7 +552,9 @@ public class DonateDeductionView implements DeductionPreView {
     @Override
     public void onQuotanum(SuccessIntResp resp) {
         quotaNum=resp.getResult();
-        showDChoosePw();
+        if(donateChoosePW!=null&&donateChoosePW.isShowing()) {
+            showDChoosePw();
+        }
     }
 
     /**
