@@ -341,7 +341,7 @@ public class MemPriceView implements MemberInfoView {
         //        curr是会员
         priceLl.setVisibility(View.VISIBLE);
         cheapPriceTv.setText(mContext.getString(R.string.memberprice));
-        // The amount is kept so a later plain-price render shows the member price.
+        // The member amount is kept in shouldUseAmount.
         shouldUseAmount = currMemPrice;
         if (isShowCurrectMem) {
             memTv.setVisibility(View.VISIBLE);
@@ -410,13 +410,13 @@ public class MemPriceView implements MemberInfoView {
 
     //                普通课程默认价格
     private void showCheapPrice(DecimalFormat myformat) {
-        // Nothing is shown until showMemIcon has stored a positive amount.
-        if (shouldUseAmount > 0) {
+        // Nothing is shown unless the course price is positive.
+        if (courseDetailBean.getPrice() > 0) {
             priceLl.setVisibility(View.VISIBLE);
             if (courseDetailBean.getOriPrice() != 0) {
                 cheapPriceTv.setText(mContext.getString(R.string.price));
             } else cheapPriceTv.setText(mContext.getString(R.string.oriprice));
-            priceTv.setText(myformat.format(shouldUseAmount));
+            priceTv.setText(myformat.format(courseDetailBean.getPrice()));
             memTv.setVisibility(View.GONE);
         }
     }
