@@ -43,7 +43,8 @@ public class CommonToast {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                final Toast toast = Toast.makeText(appContext, msg, Toast.LENGTH_SHORT);
+                final Toast toast = Toast.makeText(appContext, msg,
+                        duration > 0 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 if (duration > 0) {
