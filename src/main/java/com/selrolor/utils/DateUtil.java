@@ -376,7 +376,7 @@ public class DateUtil {
             } else if (date.getTime() > todayDare.getTime()) {
                 offSet = (int) ((date.getTime() - todayDare.getTime()) / (24 * 60 * 60 * 1000));
             } else {
-                offSet = (int) ((date.getTime() - todayDare.getTime()) / (24 * 60 * 60 * 1000)) - 1;
+                offSet = (int) ((date.getTime() - todayDare.getTime() + 1) / (24 * 60 * 60 * 1000)) - 1;
 
             }
 
@@ -543,9 +543,17 @@ public class DateUtil {
         Calendar aCalendar = Calendar.getInstance();
         aCalendar.setTime(fDate);
         int day1 = aCalendar.get(Calendar.DAY_OF_YEAR);
+        int year1 = aCalendar.get(Calendar.YEAR);
         aCalendar.setTime(oDate);
         int day2 = aCalendar.get(Calendar.DAY_OF_YEAR);
-        return day2 - day1;
+        int year2 = aCalendar.get(Calendar.YEAR);
+        int days = day2 - day1;
+        for (int y = Math.min(year1, year2); y < Math.max(year1, year2); y++) {
+            aCalendar.set(y, Calendar.JANUARY, 1);
+            int len = aCalendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+            days += year1 < year2 ? len : -len;
+        }
+        return days;
     }
 
     /**
@@ -619,7 +627,7 @@ public class DateUtil {
     public static int getAge(Date birthDay) throws Exception {
         Calendar cal = Calendar.getInstance();
 
-        if (cal.before(birthDay)) {
+        if (cal.getTime().before(birthDay)) {
             throw new IllegalArgumentException(
                     "The birthDay is before Now.It's unbelievable!");
         }
@@ -733,6 +741,7 @@ public class DateUtil {
             newDate = formatter.parse(newdate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         int in = newDate.compareTo(oldDate);
 
@@ -763,6 +772,7 @@ public class DateUtil {
             newDate = formatter.parse(newdate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         int in = newDate.compareTo(oldDate);
 
