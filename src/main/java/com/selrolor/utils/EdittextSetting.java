@@ -13,7 +13,7 @@ public class EdittextSetting {
 	 */
     public static void setEdittext(EditText inputContent ){
     	
-    	inputContent.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+    	inputContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
     	inputContent.setGravity(Gravity.TOP);
     	inputContent.setSingleLine(false);
     	inputContent.setMaxLines(4);
