@@ -37,8 +37,12 @@ public class OSSClientUtil
 		{
 			return "image/gif";
 		}
+		if (FilenameExtesion.equalsIgnoreCase("png"))
+		{
+			return "image/png";
+		}
 		if (FilenameExtesion.equalsIgnoreCase("jpeg")
-				|| FilenameExtesion.equalsIgnoreCase("jpg") || FilenameExtesion.equalsIgnoreCase("png"))
+				|| FilenameExtesion.equalsIgnoreCase("jpg"))
 		{
 			return "image/jpeg";
 		}
@@ -70,7 +74,7 @@ public class OSSClientUtil
 		}
 		if (FilenameExtesion.equalsIgnoreCase("mp3"))
 		{
-			return "mp3";
+			return "audio/mpeg";
 		}
 
 		return "image/jpeg";
