@@ -227,6 +227,7 @@ public class UserInforUtils {
 
     public static void saveLocalSetting(String jsonString) {
         CommonUtils.addSysMap("com.cz.localSetting", jsonString);
+        appSettingBean = null;
     }
 
     public static String getAppSettingStr() {
@@ -234,8 +235,8 @@ public class UserInforUtils {
     }
 
     public static AppSettingBean getAppSettingBean() {
-        // The parsed value is cached in a static field, so later saveLocalSetting calls do not
-        // refresh it. A null parse result is not cached, so parsing is tried again on the next
+        // The parsed value is cached in a static field, which saveLocalSetting clears so the
+        // next call re-parses. A null parse result is not cached, so parsing is tried again on the next
         // call.
         if(appSettingBean==null){
             String appSettingStr = getAppSettingStr();
