@@ -376,7 +376,7 @@ public class CTitleBar extends FrameLayout {
 	}
 	@Override
 	public boolean isInEditMode() {
-		return true;
+		return super.isInEditMode();
 	}
 	
 	public void customizeCenterArea(View view) {
