@@ -44,10 +44,10 @@ public class ChooseCountry {
         // order.
         final String[] regionNumbers = ct.getResources().getStringArray(R.array.country_num);
 
-        // If areaName matches no entry, row 0 is shown checked but countryBean stays empty until a
+        // If areaName matches no entry, row 0 is shown checked and countryBean holds row 0 until a
         // row is tapped. If names repeat, the last match wins.
         for (int i = 0; i < regions.length; i++) {
-            if (areaName.equals(regions[i])) {
+            if (i == 0 || areaName.equals(regions[i])) {
                 pos = i;
                 countryBean.setCountryName(regions[i]);
                 countryBean.setCountryCode(regionNumbers[i]);
