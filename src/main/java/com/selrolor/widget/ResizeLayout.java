@@ -23,7 +23,7 @@ public class ResizeLayout extends LinearLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        mMaxHeight = Math.max(mMaxHeight, h);
+        mMaxHeight = oldw != w ? h : Math.max(mMaxHeight, h);
         // 宽度变化是横竖屏切换，不是键盘
         if (mListener == null || oldh == 0 || oldw != w) {
             return;
