@@ -102,11 +102,13 @@ public class WrapHeightBaseAdapter extends RecyclerView.Adapter<WrapHeightBaseAd
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int i) {
-        // Each pre-draw stores this item's measured height; returning true lets drawing go ahead.
+        // The next pre-draw stores this item's measured height and removes the listener; returning
+        // true lets drawing go ahead.
         holder.itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 itemHeight = holder.itemView.getMeasuredHeight();
+                holder.itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });
