@@ -31,7 +31,7 @@ public class AvatarChoseFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         Window window = getDialog().getWindow();
         View v = inflater.inflate(R.layout.fragment_chose_avatar,
                 (ViewGroup) window.findViewById(android.R.id.content), false);
