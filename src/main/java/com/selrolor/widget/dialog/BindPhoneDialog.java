@@ -252,8 +252,8 @@ public class BindPhoneDialog extends DialogFragment implements PersonalInfoView 
         //得到InputMethodManager的实例
         if (imm.isActive()) {
             //如果开启
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
-            //关闭软键盘，开启方法相同，这个方法是切换开启与关闭状态的
+            imm.hideSoftInputFromWindow(phonenumet.getWindowToken(), 0);
+            //关闭软键盘，键盘已关闭时不会再打开
         }
     }
 
