@@ -141,11 +141,16 @@ public class LiveProductDialog extends DialogFragment implements LiveProductView
      */
     @Override
     public void showNetWorkError() {
-
+        if (swipRL.isRefreshing()) {
+            swipRL.setRefreshing(false);
+        }
     }
 
     @Override
     public void showErrorMessage(String msg) {
+        if (swipRL.isRefreshing()) {
+            swipRL.setRefreshing(false);
+        }
         CommonToast.showToast(msg);
     }
 
