@@ -144,9 +144,9 @@ public class PicBrowerDialog extends DialogFragment {
 
                         showPopView(position);
 
-                        // Returning false leaves the long press unconsumed, so the view's click
-                        // handling can still run on release.
-                        return false;
+                        // Returning true consumes the long press, so the view's click handling
+                        // does not run on release.
+                        return true;
                     }
                 });
                 container.addView(view);
@@ -289,9 +289,12 @@ public class PicBrowerDialog extends DialogFragment {
         // under DCIM.
         final String fileName = fileDir + System.currentTimeMillis() + suffix;
         final OutputStream os = new FileOutputStream(fileName);
-        bmp.compress(CompressFormat, 100, os);
-        os.flush();
-        os.close();
+        try {
+            bmp.compress(CompressFormat, 100, os);
+            os.flush();
+        } finally {
+            os.close();
+        }
         return Uri.fromFile(new File(fileName));
     }
 }
