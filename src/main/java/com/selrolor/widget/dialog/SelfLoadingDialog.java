@@ -55,6 +55,7 @@ public class SelfLoadingDialog extends ProgressDialog {
      */
     public SelfLoadingDialog setGravity(int gravity) {
         this.gravity = gravity;
+        getWindow().setGravity(gravity);
         return this;
     }
 
