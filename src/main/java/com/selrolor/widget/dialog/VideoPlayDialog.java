@@ -60,6 +60,12 @@ public class VideoPlayDialog extends DialogFragment {
         niceVideoPlayer.setUp(urls, null);
     }
 
+    @Override
+    public void onDestroyView() {
+        niceVideoPlayer.releasePlayer();
+        super.onDestroyView();
+    }
+
 
 
 }
