@@ -35,7 +35,7 @@ public class MediaSeekBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if (mMax > 0) {
-            canvas.drawRect(0, 0, getWidth() * Math.min(mCurrent, mMax) / (float) mMax, getHeight(), mPaint);
+            canvas.drawRect(0, 0, getWidth() * (Math.min(mCurrent, mMax) / (float) mMax), getHeight(), mPaint);
         }
     }
 }
