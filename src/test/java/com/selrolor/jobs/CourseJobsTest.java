@@ -473,7 +473,7 @@ public class CourseJobsTest {
         assertEquals("86-4000000000", ((TextView) dialog.findViewById(R.id.customer_num)).getText().toString());
         dialog.findViewById(R.id.call_img).performClick();
         Intent call = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:86-4000000000", call.getDataString());
     }
 

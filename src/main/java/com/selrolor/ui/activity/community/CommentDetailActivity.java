@@ -1119,8 +1119,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter> 
                 @Override
                 public void onCall(Dialog dialog) {
                     Intent intent = new Intent();
-                    // ACTION_CALL dials at once and needs the CALL_PHONE permission.
-                    intent.setAction(Intent.ACTION_CALL);
+                    intent.setAction(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + resp.getResult().getMobile()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);

@@ -899,13 +899,12 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
     @Override
     public void onContact(final SuccessMobileResp resp) {
         if (!TextUtils.isEmpty(resp.getResult().getMobile())) {
-            // ACTION_CALL dials without a confirmation step and needs the CALL_PHONE permission.
-            // It starts only from the dialog's call button.
+            // The dialer opens only from the dialog's call button.
             new CustomerDialog(CourseDetailActivity.this, R.style.dialog, getString(R.string.customer_name), resp.getResult().getMobile(), new CustomerDialog.OnCallListener() {
                 @Override
                 public void onCall(Dialog dialog) {
                     Intent intent = new Intent();
-                    intent.setAction(Intent.ACTION_CALL);
+                    intent.setAction(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + resp.getResult().getMobile()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);

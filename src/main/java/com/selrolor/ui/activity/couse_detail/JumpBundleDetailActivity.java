@@ -358,9 +358,7 @@ public class JumpBundleDetailActivity extends BaseActivity<BundleDetailPresenter
                 @Override
                 public void onCall(Dialog dialog) {
                     Intent intent = new Intent();
-                    // ACTION_CALL dials straight away instead of opening the dialer, which needs
-                    // the CALL_PHONE permission.
-                    intent.setAction(Intent.ACTION_CALL);
+                    intent.setAction(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + resp.getResult().getMobile());
                     intent.setData(data);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -749,13 +749,12 @@ public class JumpCourseDetailActivity extends BaseActivity<CourseDetailPresenter
 
     @Override
     public void onContact(final SuccessMobileResp resp) {
-        // ACTION_CALL dials the number directly instead of opening the dialer.
         if (!TextUtils.isEmpty(resp.getResult().getMobile())) {
             new CustomerDialog(this, R.style.dialog, getString(R.string.customer_name), resp.getResult().getMobile(), new CustomerDialog.OnCallListener() {
                 @Override
                 public void onCall(Dialog dialog) {
                     Intent intent = new Intent();
-                    intent.setAction(Intent.ACTION_CALL);
+                    intent.setAction(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + resp.getResult().getMobile()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);

@@ -961,9 +961,8 @@ public class LiveDetailActivity extends BaseActivity<LiveItemDetailPresenter> im
     public void onContact(SuccessMobileResp resp) {
         if(!TextUtils.isEmpty(resp.getResult().getMobile())){
             Intent intent = new Intent();
-            // ACTION_CALL places the call directly and needs the CALL_PHONE permission. An empty
-            // number shows a toast instead.
-            intent.setAction(Intent.ACTION_CALL);
+            // An empty number shows a toast instead.
+            intent.setAction(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + resp.getResult().getMobile()));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

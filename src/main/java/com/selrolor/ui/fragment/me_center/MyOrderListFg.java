@@ -229,11 +229,9 @@ public class MyOrderListFg extends BaseFragment<MyOrderListPresenter> implements
             new CustomerDialog(getActivity(), R.style.dialog, getString(R.string.customer_name), resp.getResult().getMobile(), new CustomerDialog.OnCallListener() {
                 @Override
                 public void onCall(Dialog dialog) {
-                    //直接拨打电话
+                    //打开拨号盘
                     Intent intent = new Intent();
-                    // ACTION_CALL places the call directly and needs the CALL_PHONE permission at
-                    // run time.
-                    intent.setAction(Intent.ACTION_CALL);
+                    intent.setAction(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + resp.getResult().getMobile()));//格式：uri （tel:10086）
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);

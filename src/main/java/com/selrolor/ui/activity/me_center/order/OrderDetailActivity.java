@@ -277,9 +277,7 @@ public class OrderDetailActivity extends BaseActivity<MyOrderListPresenter> impl
                 @Override
                 public void onCall(Dialog dialog) {
                     Intent intent = new Intent();
-                    // Starts the call directly rather than opening the dialer, which needs the
-                    // CALL_PHONE permission.
-                    intent.setAction("android.intent.action.CALL");
+                    intent.setAction(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + resp.getResult().getMobile()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
