@@ -15,7 +15,6 @@ import butterknife.Bind;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.selrolor.R;
-import com.selrolor.app.ActivityContainers;
 import com.selrolor.bean.net.LeanAskListBean;
 import com.selrolor.presenter.me_center.QuestionHomePresenter;
 import com.selrolor.presenter.me_center.QuestionHomeView;
@@ -171,13 +170,7 @@ public class QuestionHomeActivity extends BaseActivity<QuestionHomePresenter>
                 if (!TextUtils.isEmpty(trainerId)) {
                     Intent it = new Intent(QuestionHomeActivity.this, TeacherStateActivity.class);
                     it.putExtra("trainerid", trainerId);
-                    // When TeacherStateActivity is already on the stack, the id is handed back as
-                    // a result instead of opening another instance.
-                    if (ActivityContainers.getInstance().isActivityExist(TeacherStateActivity.class)) {
-                        setResult(RESULT_OK, it);
-                    } else {
-                        startActivity(it);
-                    }
+                    startActivity(it);
                 }
             }
         });
