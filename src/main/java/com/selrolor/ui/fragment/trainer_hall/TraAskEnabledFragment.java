@@ -345,6 +345,9 @@ public class TraAskEnabledFragment extends BaseFragment<AnswerPresenter> impleme
 
     @Override
     public void showErrorMessage(String result) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
+        }
         CommonToast.showToast(result);
     }
 }
