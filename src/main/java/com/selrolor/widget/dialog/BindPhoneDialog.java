@@ -48,7 +48,7 @@ public class BindPhoneDialog extends DialogFragment implements PersonalInfoView 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         Window window = getDialog().getWindow();
         View v = inflater.inflate(R.layout.dialog_bindphone,
                 (ViewGroup) window.findViewById(android.R.id.content), false);

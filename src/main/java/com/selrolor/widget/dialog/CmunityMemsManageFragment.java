@@ -66,7 +66,7 @@ public class CmunityMemsManageFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         Window window = getDialog().getWindow();
         // The content view is passed only so layout params resolve. The dialog attaches the view
         // itself.

@@ -49,7 +49,7 @@ public class LiveProductDialog extends DialogFragment implements LiveProductView
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         Window window = getDialog().getWindow();
         View v = inflater.inflate(R.layout.dialog_live_product, (ViewGroup) window.findViewById(android.R.id.content), false);
         window.setBackgroundDrawable(new ColorDrawable(0));

@@ -25,7 +25,7 @@ public class MemNoDataDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         Window window = getDialog().getWindow();
         // The title feature is requested before the dialog gets its content view, which
         // requestWindowFeature requires.

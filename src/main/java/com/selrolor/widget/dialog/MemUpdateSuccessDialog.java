@@ -34,7 +34,7 @@ public class MemUpdateSuccessDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         Window window = getDialog().getWindow();
         // Arguments must be set, holding the type under TypeId.MEMUPDATETYPE. A missing key reads
         // as 0, which is UPDATETYPE.

@@ -68,7 +68,7 @@ public class MemberUpdateDialog extends DialogFragment implements MemUpdateView 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         Window window = getDialog().getWindow();
         // Inflating against the window content with attachToRoot false gives the root its layout
         // params without adding it there.

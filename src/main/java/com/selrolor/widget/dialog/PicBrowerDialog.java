@@ -71,7 +71,7 @@ public class PicBrowerDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         Window window = getDialog().getWindow();
         View v = inflater.inflate(R.layout.dialog_view_pager, (ViewGroup) window.findViewById(android.R.id.content), false);
 

@@ -33,7 +33,7 @@ public class VideoPlayDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         Window window = getDialog().getWindow();
         // The content view only supplies layout params; DialogFragment attaches the returned view.
         View v = inflater.inflate(R.layout.dialog_video_play, (ViewGroup) window.findViewById(android.R.id.content), false);

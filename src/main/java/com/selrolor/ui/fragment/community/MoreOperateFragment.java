@@ -55,7 +55,7 @@ public class MoreOperateFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         Window mwindow = getDialog().getWindow();
         View v = inflater.inflate(R.layout.fragment_moreoperate_type, (ViewGroup) mwindow.findViewById(android.R.id.content), false);
         // A transparent window background lets the inflated layout's own background show.
