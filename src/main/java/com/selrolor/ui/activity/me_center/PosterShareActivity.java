@@ -235,9 +235,12 @@ public class PosterShareActivity extends BaseActivity<ShareSettingPresenter>
         String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator;
         String fileName = filePath + System.currentTimeMillis() + suffix;
         OutputStream out = new FileOutputStream(fileName);
-        bmp.compress(compressFormat, 100, out);
-        out.flush();
-        out.close();
+        try {
+            bmp.compress(compressFormat, 100, out);
+            out.flush();
+        } finally {
+            out.close();
+        }
         return Uri.fromFile(new File(fileName));
     }
 
