@@ -110,6 +110,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends
 
     @Override
     public void onDestroy() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing())
+            mLoadingDialog.dismiss();
         super.onDestroy();
         // Guarded because the default createPresenter returns null.
         if (mPresenter != null) mPresenter.onDestroy();
