@@ -27,11 +27,12 @@ public class TermSeatsAdapter extends BaseQuickAdapter<SeatsBean, BaseViewHolder
         // Example: price 100, deposit 30 shows the deposit label, 30, and 70 as the remainder.
         // With deposit 0 it shows the cost label and 100.
         holder.setText(R.id.deposit_tv,mContext.getResources().getString(itemData.getDeposit()>0?R.string.deposit_money:R.string.cost_money));
-        holder.setText(R.id.should_pay_tv, "" + (itemData.getDeposit() > 0 ? itemData.getDeposit() : itemData.getPrice()));
+        final double price = itemData.getPrice() == null ? 0 : itemData.getPrice();
+        holder.setText(R.id.should_pay_tv, "" + (itemData.getDeposit() > 0 ? itemData.getDeposit() : price));
         holder.setText(R.id.rest_account_tv, mContext.getResources().getString(R.string.rest_num) + itemData.getCapacity());
         // The remainder is always set but only visible when there is a deposit.
         holder.setVisible(R.id.rest_money,itemData.getDeposit()>0);
-        holder.setText(R.id.rest_money,DoubleUtils.formatNum(itemData.getPrice()-itemData.getDeposit()));
+        holder.setText(R.id.rest_money,DoubleUtils.formatNum(price-itemData.getDeposit()));
 
         TextView seatSelectTv = holder.getView(R.id.seat_select_tv);
         seatSelectTv.setBackgroundResource(itemData.isSelected()? R.mipmap.icon_pay_select : R.mipmap.not_selected_icon);
@@ -41,7 +42,7 @@ public class TermSeatsAdapter extends BaseQuickAdapter<SeatsBean, BaseViewHolder
                 // The listener must be set. It receives the same amount the row displays.
                 if (!itemData.isSelected()){
                     //没有被选中的才能被点击
-                    mListener.OnChecked(holder.getLayoutPosition(),itemData.getDeposit()>0?itemData.getDeposit():itemData.getPrice());
+                    mListener.OnChecked(holder.getLayoutPosition(),itemData.getDeposit()>0?itemData.getDeposit():price);
                 }
 
             }
