@@ -110,7 +110,7 @@ public class QuestionHomeAskAdapt extends BaseQuickAdapter<LeanAskListBean, Base
         holder.setText(R.id.name_tv, userInfoBean.getName());
         // The cents amount is shown by double division with no fixed decimals, e.g. 150 shows as
         // ¥1.5.
-        holder.setText(R.id.cost_money_tv, "¥" + itemData.getAskAmount() / 100d);
+        holder.setText(R.id.cost_money_tv, ConvertType.getCurrencySimple() + itemData.getAskAmount() / 100d);
         // Structured contents take precedence over plain content. Each label becomes one HTML
         // line, after a leading newline.
         if (itemData.getContents() != null) {

@@ -688,7 +688,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter> 
                             men_price.setText(R.string.free);
                         } else {
                             // Two decimal places, so 8 is shown as "¥8.00".
-                            men_price.setText("¥" +myformat.format(nextMemPrice));
+                            men_price.setText(ConvertType.getCurrencySimple() + myformat.format(nextMemPrice));
                         }
                     }
                 }
@@ -711,7 +711,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter> 
                     if (nextMemPrice == 0) {
                         men_price.setText(R.string.free);
                     } else {
-                       men_price.setText("¥" + myformat.format(nextMemPrice));
+                       men_price.setText(ConvertType.getCurrencySimple() + myformat.format(nextMemPrice));
                     }
                 }
             }
