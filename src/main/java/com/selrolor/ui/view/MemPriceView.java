@@ -229,7 +229,7 @@ public class MemPriceView implements MemberInfoView {
             } else {
                 // Only grades named in the course's price items are kept, in item order. The break
                 // stops at the first grade with a matching id.
-                for (int i = 0; i < memberPrice.getItems().size(); i++) {
+                for (int i = 0; memberPrice.getItems() != null && i < memberPrice.getItems().size(); i++) {
                     String memberGradId = memberPrice.getItems().get(i).getGradeId();
                     for (int j = 0; j < success.getResult().getGrades().size(); j++) {
                         if (memberGradId.equals(success.getResult().getGrades().get(j).getId())) {

@@ -564,7 +564,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter> 
             } else {
                 // Copies each member item's price onto the grade with the same id. Grades without
                 // an item keep the memBuyPrice they came with.
-                for (int i = 0; i < memberPrice.getItems().size(); i++) {
+                for (int i = 0; memberPrice.getItems() != null && i < memberPrice.getItems().size(); i++) {
                     String memberGradId = memberPrice.getItems().get(i).getGradeId();
                     for (int j = 0; j < success.getResult().getGrades().size(); j++) {
                         if (memberGradId.equals(success.getResult().getGrades().get(j).getId())) {
