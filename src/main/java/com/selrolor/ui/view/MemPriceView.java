@@ -106,7 +106,7 @@ public class MemPriceView implements MemberInfoView {
         if (bean.getOriPrice() > 0 && bean.getPrice() > 0) {
             oriPriceLl.setVisibility(View.VISIBLE);
             oriPriceTv.setText(ConvertType.getCurrencySimple() + bean.getOriPrice());
-            oriPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oriPriceTv.getPaint().setFlags(oriPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         if (bean.getPaid() != 1) {
             // These locals shadow the fields and are copied into them at the end. -1 and -1.0 mean

@@ -477,7 +477,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter> 
         if(communityDetailBean.getOriPrice()!=0){
             oriprice_layout.setVisibility(View.VISIBLE);
             oripriceTv.setText(ConvertType.getCurrencySimple() +communityDetailBean.getOriPrice());
-            oripriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oripriceTv.getPaint().setFlags(oripriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // A zero price leaves priceTv with its current text.
         if (communityDetailBean.getPrice() != 0) {

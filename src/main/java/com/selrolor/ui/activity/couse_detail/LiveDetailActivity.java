@@ -550,7 +550,7 @@ public class LiveDetailActivity extends BaseActivity<LiveItemDetailPresenter> im
         if (courseDetailBean.getOriPrice() > 0 && courseDetailBean.getPrice() > 0 ) {
             oriPriceLl.setVisibility(View.VISIBLE);
             oriPriceTv.setText(ConvertType.getCurrencySimple() + courseDetailBean.getOriPrice());
-            oriPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oriPriceTv.getPaint().setFlags(oriPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // Member info is requested before freeForAll and lowPrice are assigned at the end of this

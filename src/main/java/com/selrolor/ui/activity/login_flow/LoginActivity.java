@@ -335,7 +335,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             String logout = bundle.getString(TypeId.DATA.getContent());
             if(!TextUtils.isEmpty(logout)){
                 UserInforUtils.clearData();
-                userProtocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG );
+                userProtocol.getPaint().setFlags(userProtocol.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 return;
             }
         }
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             jumpMain();
             delayFinish();
         }
-        userProtocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG );
+        userProtocol.getPaint().setFlags(userProtocol.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
 

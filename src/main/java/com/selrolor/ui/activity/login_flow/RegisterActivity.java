@@ -73,7 +73,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     protected void setupViews() { //初始化界面
         setHasFailedFragment(false);
         setNoTitle();
-        userProtocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //添加下划线
+        userProtocol.getPaint().setFlags(userProtocol.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //添加下划线
         initData();
         initEvent();
     }
