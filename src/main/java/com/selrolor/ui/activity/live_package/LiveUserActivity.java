@@ -825,6 +825,7 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
             chatMsgBean.setId(msgPacket.getSender().getUid() + "");
             list.add(chatMsgBean);
         }
+        messages.clear();
         messages.addAll(list);
         chatMsgAdapter.setList(messages);
         // Scrolls toward the end of the list so the newest entries are visible.
@@ -1102,10 +1103,10 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
                     }
                 };
                 WebssUtils.sSUrlFactory(url, webSocketClient);
+                webSocketClient.connect();
             } catch (URISyntaxException e) {
                 Log.i("WebSocketConnection", "URISyntaxException: " + e.getMessage());
             }
-            webSocketClient.connect();
         }
     }
 
