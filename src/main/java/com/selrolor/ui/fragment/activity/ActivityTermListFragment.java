@@ -62,6 +62,7 @@ public class ActivityTermListFragment extends BaseFragment<AcDetailPresenter> im
     protected void onNetRefresh(boolean isBtnClick) {
         // A retry starts again from the first page.
         marker = "";
+        adapter.setNewData(null);
         getNetData();
     }
 

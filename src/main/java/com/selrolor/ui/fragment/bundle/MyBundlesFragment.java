@@ -47,6 +47,7 @@ public class MyBundlesFragment extends BaseFragment<MyCoursesPresenter> implemen
     @Override
     protected void onNetRefresh(boolean isBtnClick) {
         marker = "";
+        mAdapter.setNewData(null);
         getNetData();
     }
 

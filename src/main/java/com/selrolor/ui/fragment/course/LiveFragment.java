@@ -52,6 +52,7 @@ public class LiveFragment extends BaseFragment<CourseListPresenter> implements C
         // Unlike CourseFragment, retry resets the cursor, so it re-requests the first page rather
         // than the one that failed.
         marker = "";
+        mAdapter.setNewData(null);
         getNetData();
     }
 

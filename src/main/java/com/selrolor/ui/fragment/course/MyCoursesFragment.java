@@ -43,6 +43,7 @@ public class MyCoursesFragment extends BaseFragment<MyCoursesPresenter> implemen
     @Override
     protected void onNetRefresh(boolean isBtnClick) {
         marker = "";
+        mAdapter.setNewData(null);
         getNetData();
     }
 

@@ -73,6 +73,8 @@ public class MeAskQuestionFragment extends BaseFragment<MeAQPresenter> implement
     @Override
     protected void onNetRefresh(boolean isBtnClick) {
         marker = "";
+        MediaPlayerIns.pausePlay();
+        meAskQuesAdapter.setNewData(null);
         getNetData();
     }
 

@@ -53,6 +53,7 @@ public class MyAccountFragment extends BaseFragment<MyProfitsPresenter> implemen
     @Override
     protected void onNetRefresh(boolean isBtnClick) {
         marker = "";
+        mAdapter.setNewData(null);
         getNetData();
     }
 

@@ -142,6 +142,7 @@ public class MyCollectionFg extends BaseFragment<MyCollectionPresenter> implemen
     public void onNetRefresh(boolean isBtnClick) {
         // Starts again from the first page.
         marker = "";
+        mAdapter.setNewData(null);
         getNetData();
     }
 

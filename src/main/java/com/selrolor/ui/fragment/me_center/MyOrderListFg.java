@@ -76,6 +76,7 @@ public class MyOrderListFg extends BaseFragment<MyOrderListPresenter> implements
     @Override
     protected void onNetRefresh(boolean isBtnClick) {
         marker = "";
+        mAdapter.setNewData(null);
         getNetData();
     }
 

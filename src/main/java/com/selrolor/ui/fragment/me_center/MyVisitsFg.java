@@ -72,6 +72,7 @@ public class MyVisitsFg extends BaseFragment<MyVisitsPresenter> implements MyVis
     @Override
     protected void onNetRefresh(boolean isBtnClick) {
         marker = "";
+        mAdapter.setNewData(null);
         getNetData();
     }
 

@@ -76,6 +76,7 @@ public class TrainerCourseFragment extends BaseFragment<TrainerDetailPresenter> 
     public void onNetRefresh(boolean isBtnClick) {
         // Clearing the marker makes the next request fetch the first page again.
         marker="";
+        mAdapter.setNewData(null);
         getNetData();
     }
 
