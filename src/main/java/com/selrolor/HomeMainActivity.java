@@ -15,6 +15,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.selrolor.bean.ui.TabEntity;
 import com.selrolor.message.ImConnect;
+import com.selrolor.observe.base_observe.ConstObserver;
 import com.selrolor.observe.base_observe.IObserver;
 import com.selrolor.observe.login_observe.LoginObserverService;
 import com.selrolor.presenter.tabbar.HomeListPresenter;
@@ -236,7 +237,7 @@ public class HomeMainActivity extends BaseActivity<HomeListPresenter> implements
     public void onChange(Object o, int actionCode, int requestCode) {
         // Request code 2500 from the login observer: clear the user data, disconnect IM and go
         // back to login.
-        if (requestCode == 2500) {
+        if (requestCode == ConstObserver.LOGIN_INVIAD_TOKEN) {
             UserInforUtils.clearData();
             ImConnect.disConnection();
             startActivity(new Intent(this, LoginActivity.class));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.selrolor.observe.base_observe.ConstObserver;
 import com.selrolor.observe.base_observe.IObserver;
 import com.selrolor.observe.login_observe.LoginObserverService;
 import com.selrolor.resp.StorePayRes;
@@ -201,7 +202,7 @@ public class MainActivity extends BaseActivity implements IObserver {
     public void onChange(Object o, int actionCode, int requestCode) {
         // 2500: starts the com.relogin action with "{}" as data. NEW_TASK lets it launch outside
         // this task.
-        if (requestCode == 2500) {
+        if (requestCode == ConstObserver.LOGIN_INVIAD_TOKEN) {
             Intent intent = new Intent();
             intent.setAction("com.relogin");
             Bundle bd = new Bundle();
@@ -209,7 +210,7 @@ public class MainActivity extends BaseActivity implements IObserver {
             intent.putExtras(bd);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
-        } else if (requestCode == 2800) {
+        } else if (requestCode == ConstObserver.WX_PAY) {
 
             // Created on first use and reused for later payments.
             if (wxPayModule == null)

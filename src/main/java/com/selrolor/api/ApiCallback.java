@@ -2,6 +2,7 @@ package com.selrolor.api;
 
 import android.text.TextUtils;
 
+import com.selrolor.observe.base_observe.ConstObserver;
 import com.selrolor.observe.login_observe.LoginObserverService;
 import com.selrolor.resp.ResponseInfo;
 import com.selrolor.utils.ConvertType;
@@ -79,7 +80,7 @@ public abstract class ApiCallback<M> extends Subscriber<M> {
                 // returns. A nonzero errcode with an empty message reports an empty string.
                 if (baseInfo.getErrcode() == 5) {
                     onFailure(baseInfo.getErrmsg());
-                    LoginObserverService.getInstance().notifyDataChanged(2500);
+                    LoginObserverService.getInstance().notifyDataChanged(ConstObserver.LOGIN_INVIAD_TOKEN);
                     return;
                 } else {
                     msg = baseInfo.getErrmsg();

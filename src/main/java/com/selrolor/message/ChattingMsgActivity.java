@@ -35,6 +35,7 @@ import com.selrolor.bean.net.UserInfoBean;
 import com.selrolor.bean.ui.ChatInfoBean;
 import com.selrolor.db.master.DBHelper;
 import com.selrolor.local_setting.LocalConstants;
+import com.selrolor.observe.base_observe.ConstObserver;
 import com.selrolor.observe.base_observe.IObserver;
 import com.selrolor.observe.msg_observe.MsgObserverService;
 import com.selrolor.presenter.message.MessagePresenter;
@@ -507,7 +508,7 @@ public class ChattingMsgActivity extends BaseActivity<MessagePresenter> implemen
     @Override
     public void onChange(Object object, int actionCode, int requestCode) {
         //连接断开
-        if (requestCode == 7400) {
+        if (requestCode == ConstObserver.OBSERVER_MSG_IM_BROKEN) {
             // On disconnect the failed sequence list is persisted on the main thread, where the
             // adapter is changed, even when the screen is not resumed.
             mHandler.post(new Runnable() {
@@ -543,19 +544,19 @@ public class ChattingMsgActivity extends BaseActivity<MessagePresenter> implemen
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 //更新发送成功消息
-                case 7100:
+                case ConstObserver.OBSERVER_MSG_SEND_SUCCESS:
                     updateSendSuccess(msg.obj);
                     break;
                 //im消息收到成功
-                case 7200:
+                case ConstObserver.OBSERVER_MSG_RECIEVE:
                     recieveMsgSuccess(msg.obj);
                     break;
                 //im发送失败
-                case 7300:
+                case ConstObserver.OBSERVER_MSG_SEND_FAILED:
                     imSendFailed(msg.obj);
                     break;
                 //im网络中断
-                case 7400:
+                case ConstObserver.OBSERVER_MSG_IM_BROKEN:
                     imBrokenFlow();
                     break;
                 //查询消息列表成功

@@ -21,6 +21,7 @@ import com.github.sunnysuperman.pimsdk.packet.MessageAck;
 import com.github.sunnysuperman.pimsdk.util.PimUtil;
 import com.selrolor.R;
 import com.selrolor.db.master.DBHelper;
+import com.selrolor.observe.base_observe.ConstObserver;
 import com.selrolor.observe.login_observe.LoginObserverService;
 import com.selrolor.observe.msg_observe.MsgObserverService;
 import com.selrolor.type.MsgSendType;
@@ -157,7 +158,7 @@ public class ImConnect {
         int error = client.connect();
         if (error != 0) {
             LOGGER.error("连接失败，error code: " + error);
-            MsgObserverService.getInstance().notifyDataChanged(7400);
+            MsgObserverService.getInstance().notifyDataChanged(ConstObserver.OBSERVER_MSG_IM_BROKEN);
             return null;
         } else {
             LOGGER.info("连接成功");
@@ -171,7 +172,7 @@ public class ImConnect {
      */
     private static void loginInvaid() {
         CommonToast.showToast(mContext.getString(R.string.AlreadyLogin));
-        LoginObserverService.getInstance().notifyDataChanged(2500);
+        LoginObserverService.getInstance().notifyDataChanged(ConstObserver.LOGIN_INVIAD_TOKEN);
     }
 
     private static void verbose(String s) {
@@ -207,7 +208,7 @@ public class ImConnect {
                 LOGGER.info("消息发送成功：" + ack.getSequenceID() + ", " + ack.getMsgID());
                 DBHelper.getInstance().updateSendMsg(ack.getSequenceID(), MsgSendType.UPLOADSUCCESS.getTypeValue() + "");
                 MsgObserverService.getInstance().setData(ack);
-                MsgObserverService.getInstance().notifyDataChanged(7100);
+                MsgObserverService.getInstance().notifyDataChanged(ConstObserver.OBSERVER_MSG_SEND_SUCCESS);
             } else if (packet instanceof Message) {//收到消息
                 Message msg = (Message) packet;
                 Log.i("imMsg", msg.getContentAsString());
@@ -243,7 +244,7 @@ public class ImConnect {
                     LOGGER.error("未发送成功消息: " + msg.getContentAsString());
                     DBHelper.getInstance().updateSendMsg(msg.getSequenceID(), MsgSendType.IMFAILED.getTypeValue() + "");
                     MsgObserverService.getInstance().setData(msg);
-                    MsgObserverService.getInstance().notifyDataChanged(7300);
+                    MsgObserverService.getInstance().notifyDataChanged(ConstObserver.OBSERVER_MSG_SEND_FAILED);
                 }
             }
             // Sets stop and wakes one thread waiting on LOCK.

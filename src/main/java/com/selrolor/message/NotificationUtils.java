@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.selrolor.R;
 import com.selrolor.bean.ui.MsgReContentBean;
 import com.selrolor.db.master.DBHelper;
+import com.selrolor.observe.base_observe.ConstObserver;
 import com.selrolor.observe.login_observe.LoginObserverService;
 import com.selrolor.observe.msg_observe.MsgObserverService;
 import com.selrolor.resp.bean.UserInfoBean;
@@ -67,14 +68,14 @@ public class NotificationUtils {
                 com.selrolor.bean.net.UserInfoBean infoBean = DBHelper.getInstance().getUserInfo(userid);
                 if (infoBean == null) {
                     LoginObserverService.getInstance().setData(userid);
-                    LoginObserverService.getInstance().notifyDataChanged(2600);//更新用户信息
+                    LoginObserverService.getInstance().notifyDataChanged(ConstObserver.CHECK_USER_INFO);//更新用户信息
                 } else {
                     title = infoBean.getName();
                 }
                 content = date.getPayload().getTxt();
                 DBHelper.getInstance().insertChatRecieveMsg(message, userid, MsgSendType
                         .UPLOADSUCCESS, state);
-                MsgObserverService.getInstance().notifyDataChanged(7200);//接收到消息
+                MsgObserverService.getInstance().notifyDataChanged(ConstObserver.OBSERVER_MSG_RECIEVE);//接收到消息
             } else {//系统消息
                 // The same JSON is read again, this time as an alert with payload details.
                 bean = gson.fromJson(contetnStr, MessageAlertBean.class);
@@ -192,7 +193,7 @@ public class NotificationUtils {
                     .getTypeValue() + "";
             DBHelper.getInstance().insertChatRecieveMsg(message, userid, MsgSendType
                     .UPLOADSUCCESS, state);
-            MsgObserverService.getInstance().notifyDataChanged(7200);//接收到消息
+            MsgObserverService.getInstance().notifyDataChanged(ConstObserver.OBSERVER_MSG_RECIEVE);//接收到消息
         }
     }
 }

@@ -19,6 +19,7 @@ import com.facebook.FacebookSdk;
 import com.selrolor.MainApplication;
 import com.selrolor.R;
 import com.selrolor.audio_play_helper.service.PlayService;
+import com.selrolor.observe.base_observe.ConstObserver;
 import com.selrolor.observe.base_observe.IObserver;
 import com.selrolor.observe.bottom_player.PlayerObserverService;
 import com.selrolor.resp.bean.CourseBean;
@@ -248,21 +249,21 @@ public class MusicPlayLayout extends LinearLayout implements IObserver {
         if (mListener != null)
             mListener.onMusicUpdate(type);
         switch (type) {
-            case 4396:
+            case ConstObserver.OBSERVER_BOTTOM_PLAY:
                 handler.sendEmptyMessage(1);
 
                 break;
-            case 5300:
+            case ConstObserver.OBSERVER_MUSIC_PLAY:
                 handler.sendEmptyMessage(1);
                 break;
-            case 5400:
+            case ConstObserver.OBSERVER_MUSIC_TIMER:
                 handler.sendEmptyMessage(1);
                 timerFinish();
                 break;
-            case 5500:
+            case ConstObserver.OBSERVER_MUSIC_PROGRESS:
                 updatePro();
                 break;
-            case 5600:
+            case ConstObserver.OBSERVER_MUSIC_PLAY_FINISH:
                 // Keeps showMusicPlay from reopening the bar until showMusicView(true) is called.
                 canShowBottom = false;
                 if (musicPlayLl != null)

@@ -11,6 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.selrolor.local_setting.LocalConstants;
+import com.selrolor.observe.base_observe.ConstObserver;
 import com.selrolor.observe.login_observe.LoginObserverService;
 import com.selrolor.presenter.wx_big_share.WxSharePresenter;
 import com.selrolor.presenter.wx_big_share.WxShareView;
@@ -60,13 +61,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler ,WxS
             if (null!= code){
                 // Data is set before notifying, so observers handling 2200 can read the code.
                 LoginObserverService.getInstance().setData(code);
-                LoginObserverService.getInstance().notifyDataChanged(2200);
+                LoginObserverService.getInstance().notifyDataChanged(ConstObserver.LOGIN_SUCCESS);
                 finish();
                 // Return skips the second finish below.
                 return;
             }else {
                 // A null code notifies 2300 with no data, and the activity still finishes below.
-                LoginObserverService.getInstance().notifyDataChanged(2300);
+                LoginObserverService.getInstance().notifyDataChanged(ConstObserver.LOGIN_FAILED);
             }
         }
         finish();

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.selrolor.R;
+import com.selrolor.observe.base_observe.ConstObserver;
 import com.selrolor.observe.bottom_player.PlayerObserverService;
 import com.selrolor.resp.bean.CourseBean;
 import com.selrolor.resp.bean.ui.AudioPlayBean;
@@ -254,7 +255,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
                 position = mMusicList.size() - 1;
             } else if (position >= mMusicList.size()) {
                 mPlayingPosition = 0;
-                PlayerObserverService.getInstance().notifyDataChanged(5600);
+                PlayerObserverService.getInstance().notifyDataChanged(ConstObserver.OBSERVER_MUSIC_PLAY_FINISH);
                 mPlayState = STATE_IDLE;
                 return;
             }
@@ -304,7 +305,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
             }
         }
         mPlayer.setOnCompletionListener(this);
-        PlayerObserverService.getInstance().notifyDataChanged(5300);
+        PlayerObserverService.getInstance().notifyDataChanged(ConstObserver.OBSERVER_MUSIC_PLAY);
     }
 
     //音频判空
@@ -350,7 +351,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
         } else {
             play(getPlayingPosition());
         }
-        PlayerObserverService.getInstance().notifyDataChanged(5300);
+        PlayerObserverService.getInstance().notifyDataChanged(ConstObserver.OBSERVER_MUSIC_PLAY);
     }
 
     /**
@@ -368,7 +369,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
         if (mListener != null) {
             mListener.onPlayerStart();
         }
-        PlayerObserverService.getInstance().notifyDataChanged(5300);
+        PlayerObserverService.getInstance().notifyDataChanged(ConstObserver.OBSERVER_MUSIC_PLAY);
 
     }
 
@@ -397,7 +398,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
         }
 
         postData();
-        PlayerObserverService.getInstance().notifyDataChanged(5300);
+        PlayerObserverService.getInstance().notifyDataChanged(ConstObserver.OBSERVER_MUSIC_PLAY);
     }
 
     /**
@@ -414,7 +415,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
         mPlayer.reset();
         mPlayState = STATE_IDLE;
         postData();
-        PlayerObserverService.getInstance().notifyDataChanged(5600);
+        PlayerObserverService.getInstance().notifyDataChanged(ConstObserver.OBSERVER_MUSIC_PLAY_FINISH);
         clearProgress();//播放、暂停、切换音乐、退出应用时清空位置进度
     }
 
@@ -719,7 +720,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
             setPercent(currentposition * 100 / getPlayingMusic().getContent().getDuration());
             // Reposts every 100 ms until the state is IDLE. Pausing removes the pending post.
             if (mPlayState != STATE_IDLE) {
-                PlayerObserverService.getInstance().notifyDataChanged(5500);
+                PlayerObserverService.getInstance().notifyDataChanged(ConstObserver.OBSERVER_MUSIC_PROGRESS);
                 mHandler.postDelayed(this, TIME_UPDATE);
             }
         }

@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.selrolor.R;
 import com.selrolor.audio_play_helper.service.PlayService;
 import com.selrolor.http_download.async_down.DaoManager;
+import com.selrolor.observe.base_observe.ConstObserver;
 import com.selrolor.observe.base_observe.IObserver;
 import com.selrolor.observe.bottom_player.PlayerObserverService;
 import com.selrolor.resp.bean.CourseBean;
@@ -474,7 +475,7 @@ public class DownLoadDetailActivity extends BaseActivity implements IObserver,
     showMusicView(true);
     // Every notification shows the music view; only message 5300 refreshes the play markers.
     switch (message) {
-      case 5300:
+      case ConstObserver.OBSERVER_MUSIC_PLAY:
 	reFreshAdapter();
 	break;
     }

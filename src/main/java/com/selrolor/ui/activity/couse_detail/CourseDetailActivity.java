@@ -23,6 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.selrolor.R;
 import com.selrolor.audio_play_helper.service.PlayService;
+import com.selrolor.observe.base_observe.ConstObserver;
 import com.selrolor.presenter.course.CourseDetailPresenter;
 import com.selrolor.presenter.course.CourseDetailView;
 import com.selrolor.resp.CollectionResp;
@@ -540,7 +541,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
             currentTimeTv.setText(DateUtil.convertMilToMinit(currentPro * 1000));
             // Reaching contentDuration, or receiving requestCode 5600 from the music update
             // callback, resets the position to 0 and shows the play icon.
-            if (currentPro < contentDuration && requestCode != 5600) {
+            if (currentPro < contentDuration && requestCode != ConstObserver.OBSERVER_MUSIC_PLAY_FINISH) {
                 setState(PlayService.getPlayService().isPlaying());
             } else {
                 //重置进度

@@ -24,6 +24,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.selrolor.R;
 import com.selrolor.audio_play_helper.service.PlayService;
+import com.selrolor.observe.base_observe.ConstObserver;
 import com.selrolor.presenter.course.CourseDetailPresenter;
 import com.selrolor.presenter.course.CourseDetailView;
 import com.selrolor.resp.CollectionResp;
@@ -449,7 +450,7 @@ public class JumpCourseDetailActivity extends BaseActivity<CourseDetailPresenter
             mediaSeekBar.setProgress(currentPro);
             currentTimeTv.setText(DateUtil.convertMilToMinit(currentPro * 1000));
             // update code 5600 resets the progress
-            if (currentPro < contentDuration && 5600 != updateCode) {
+            if (currentPro < contentDuration && ConstObserver.OBSERVER_MUSIC_PLAY_FINISH != updateCode) {
                 setState(PlayService.getPlayService().isPlaying());
 
             } else {

@@ -8,6 +8,7 @@ import butterknife.Bind;
 
 import com.selrolor.R;
 import com.selrolor.audio_play_helper.service.PlayService;
+import com.selrolor.observe.base_observe.ConstObserver;
 import com.selrolor.observe.base_observe.IObserver;
 import com.selrolor.observe.bottom_player.PlayerObserverService;
 import com.selrolor.resp.bean.CourseBean;
@@ -94,7 +95,7 @@ public class MusicListActivity extends BaseActivity implements IObserver {
     public void onChange(Object data, int actionCode, int requestCode) {
         // Only requestCode 5300 refreshes the list; all other codes are ignored.
         switch (requestCode) {
-            case 5300:
+            case ConstObserver.OBSERVER_MUSIC_PLAY:
                 reFreshAdapter();
                 break;
             default:

@@ -41,6 +41,7 @@ import com.selrolor.bean.media.SessionBean;
 import com.selrolor.bean.net.FB;
 import com.selrolor.bean.net.WX;
 import com.selrolor.local_setting.LocalConstants;
+import com.selrolor.observe.base_observe.ConstObserver;
 import com.selrolor.observe.base_observe.IObserver;
 import com.selrolor.observe.login_observe.LoginObserverService;
 import com.selrolor.presenter.login.LoginPresenter;
@@ -461,7 +462,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void onChange(Object obj, int actionCode, int requestCode) {
         // 2200 delivers a String that is wrapped with the app id and sent as the WeChat login
         // payload.
-        if (requestCode == 2200) {
+        if (requestCode == ConstObserver.LOGIN_SUCCESS) {
             WX wx =new WX(LocalConstants.WX_APP_ID,(String) obj);
             Gson gson = new Gson();
             String wxStr = gson.toJson(wx);
@@ -471,7 +472,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             String clientStr = CommonUtils.getLocalClient(this);
             Log.i("wx", wx + "//" + clientStr);
             mPresenter.postLoginWx(wxStr,"",clientStr,APIService.SHOP_MEDIA_ID);
-        } else if (requestCode == 2300) {
+        } else if (requestCode == ConstObserver.LOGIN_FAILED) {
 
             //获取token失败
             CommonToast.showToast(getString(R.string.login_failure));
