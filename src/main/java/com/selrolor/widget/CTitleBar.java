@@ -70,25 +70,25 @@ public class CTitleBar extends FrameLayout {
 			TypedArray a = cntx.obtainStyledAttributes(attrs, R.styleable.CTitleBar);
  
 			// Left icon button
-			int icn = a.getResourceId(BUTTON_LEFT_ICON, -1);
+			int icn = a.getResourceId(R.styleable.CTitleBar_leftIcon, -1);
 			setIconButton(icn, R.id.widget_title_bar_icn_l);
 			
 
 			// Right icon 1 button
-			icn = a.getResourceId(BUTTON_RIGHT_ICON2, -1);
+			icn = a.getResourceId(R.styleable.CTitleBar_rightIcon1, -1);
 			setIconButton(icn, R.id.widget_title_bar_icn_r1);
 
 			// Right icon 2 button
-			icn = a.getResourceId(BUTTON_RIGHT_ICON2 + 1, -1);
+			icn = a.getResourceId(R.styleable.CTitleBar_rightIcon2, -1);
 			setIconButton(icn, R.id.widget_title_bar_icn_r2);
 
 			// Title text
 			TextView textView = (TextView) findViewById(R.id.widget_title_bar_title_txt);
-			String titleStr = a.getString(BUTTON_TITLE_TEXT);  
+			String titleStr = a.getString(R.styleable.CTitleBar_midText);  
 			textView.setText(titleStr); 
 
 			// Title icon
-			icn = a.getResourceId(BUTTON_RIGHT_ICON1, -1);
+			icn = a.getResourceId(R.styleable.CTitleBar_midTextIcon, -1);
 			setIconButton(icn, R.id.widget_title_bar_title_icn);
 			
 			a.recycle();
