@@ -523,9 +523,9 @@ public class MusicMp3Activity extends BaseActivity {
             @Override
             public void onPublish(int progress) {
                 int duration = PlayService.getPlayService().getPlayingMusic().getContent().getDuration();
-                // A progress of -300, or a position that has reached the duration (seconds times
+                // PLAYCOMLICATE, or a position that has reached the duration (seconds times
                 // 1000), resets the speed index to 1 and the display to zero.
-                if (progress == -300 || (PlayService.getPlayService().getCurrentPlayPosition() >= duration * 1000)) {
+                if (progress == PlayService.PLAYCOMLICATE || (PlayService.getPlayService().getCurrentPlayPosition() >= duration * 1000)) {
                     currentSpeed = 1;
                     speedNumTv.setText(speedList.get(currentSpeed).getSpeed() + "x");
                     String cutpro = DateUtil.convertMilToMinit(0);
@@ -533,8 +533,8 @@ public class MusicMp3Activity extends BaseActivity {
                     seekBar.setProgress(0);
                     playPause.setImageResource(R.drawable.ic_play);
                 } else {
-                    // -200 only resets the timer label; the rest of the update still runs.
-                    if (progress == -200) {
+                    // TIME_COUNT only resets the timer label; the rest of the update still runs.
+                    if (progress == PlayService.TIME_COUNT) {
                         setUpTimer.setText(R.string.ordertime);
 
                     }

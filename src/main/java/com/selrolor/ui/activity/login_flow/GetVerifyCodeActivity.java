@@ -117,9 +117,7 @@ public class GetVerifyCodeActivity extends BaseActivity<FindPswPresenter> implem
             @Override
             public void onClick(View view) {
                 Intent it = new Intent(GetVerifyCodeActivity.this, CityPickerActivity.class);
-                // 1200 is the request code that onActivityResult checks, so both must change
-                // together.
-                startActivityForResult(it, 1200);
+                startActivityForResult(it, LoginActivity.REQUESTCODE);
             }
         });
         verifyCodeEt.addTextChangedListener(new TextWatcher() {
@@ -179,7 +177,7 @@ public class GetVerifyCodeActivity extends BaseActivity<FindPswPresenter> implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled pick or any other request code leaves the area unchanged.
-        if (resultCode == RESULT_OK && requestCode == 1200) {
+        if (resultCode == RESULT_OK && requestCode == LoginActivity.REQUESTCODE) {
             areaCode = data.getStringExtra("areaCode");
             String areaName = data.getStringExtra("areaZone");
             // The "+" is stripped so areaCode never carries it, and the label adds exactly one

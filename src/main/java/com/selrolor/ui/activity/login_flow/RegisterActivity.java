@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             @Override
             public void onClick(View view) {
                 Intent it = new Intent(RegisterActivity.this, CityPickerActivity.class);
-                startActivityForResult(it, 1200);
+                startActivityForResult(it, LoginActivity.REQUESTCODE);
             }
         });
         accountEt.addTextChangedListener(new TextWatcher() {
@@ -191,7 +191,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 1200) { //选择地区编码
+        if (resultCode == RESULT_OK && requestCode == LoginActivity.REQUESTCODE) { //选择地区编码
             areaCode = data.getStringExtra("areaCode");
             areaCode = areaCode.replace("+", "");
             chooseAreaTv.setText("+" + areaCode);

@@ -22,6 +22,7 @@ import com.selrolor.presenter.community.CommunityDetailView;
 import com.selrolor.resp.CommunityPostResp;
 import com.selrolor.resp.SuccessResp;
 import com.selrolor.resp.bean.PostBean;
+import com.selrolor.ui.activity.community.CommunityDetailActivity;
 import com.selrolor.ui.activity.community.ZoneDetailActivity;
 import com.selrolor.ui.adapter.CommuniytDetailAdapter;
 import com.selrolor.ui.base.BaseFragment;
@@ -253,8 +254,8 @@ public class CommunityDetailFragment extends BaseFragment<CommunityDetailPresent
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 400 rebuilds the view and reloads the feed from the first page.
-        if (requestCode == 400) {
+        // CommunityCode rebuilds the view and reloads the feed from the first page.
+        if (requestCode == CommunityDetailActivity.CommunityCode) {
             initView();
         }
     }
