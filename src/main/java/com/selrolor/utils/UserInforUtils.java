@@ -20,7 +20,7 @@ public class UserInforUtils {
     public static void clearData() {
         // This writes "" rather than removing the key, and every reader below tests with
         // TextUtils.isEmpty.
-        CommonUtils.addSysMap("com.cyjx.herowang.EXTRA_LOGIN_RESULT", "");
+        CommonUtils.addSysMap(Constants.EXTRA_LOGIN_RESULT, "");
     }
 
     /** 存储当前的用户 资料信息 */
@@ -30,7 +30,7 @@ public class UserInforUtils {
         if (loginResult != null) {
             Gson gson = new Gson();
             String loginResp = gson.toJson(loginResult);
-            CommonUtils.addSysMap("com.cyjx.herowang.EXTRA_LOGIN_RESULT",
+            CommonUtils.addSysMap(Constants.EXTRA_LOGIN_RESULT,
                     loginResp);
         }
     }
@@ -41,7 +41,7 @@ public class UserInforUtils {
         // session or an empty expire returns false.
         boolean isLogin = true;
         String stringRespone = CommonUtils
-                .getSysMap("com.cyjx.herowang.EXTRA_LOGIN_RESULT");
+                .getSysMap(Constants.EXTRA_LOGIN_RESULT);
 
         if (!TextUtils.isEmpty(stringRespone)) {
             Gson gson = new Gson();
@@ -75,7 +75,7 @@ public class UserInforUtils {
      */
     public static String getLoginRespStr() {
         String stringRespone = CommonUtils
-                .getSysMap("com.cyjx.herowang.EXTRA_LOGIN_RESULT");
+                .getSysMap(Constants.EXTRA_LOGIN_RESULT);
 
         return stringRespone;
 
@@ -83,7 +83,7 @@ public class UserInforUtils {
     /** 返回当前的用户信息 */
     public static LoginResp.ResultBean getCurrentLoginResult() {
         String stringRespone = CommonUtils
-                .getSysMap("com.cyjx.herowang.EXTRA_LOGIN_RESULT");
+                .getSysMap(Constants.EXTRA_LOGIN_RESULT);
         // With nothing stored, an empty bean is returned rather than null, so callers can read
         // fields without a bean null check.
         LoginResp.ResultBean bean = null;
@@ -118,7 +118,7 @@ public class UserInforUtils {
     //sessionId
     public static String getSessionId() {
         String stringRespone = CommonUtils
-                .getSysMap("com.cyjx.herowang.EXTRA_LOGIN_RESULT");
+                .getSysMap(Constants.EXTRA_LOGIN_RESULT);
         if (TextUtils.isEmpty(stringRespone)) {
             return "";
         } else {
@@ -133,7 +133,7 @@ public class UserInforUtils {
     //mediaId
     public static String getMediaId() {
         String stringRespone = CommonUtils
-                .getSysMap("com.cyjx.herowang.EXTRA_LOGIN_RESULT");
+                .getSysMap(Constants.EXTRA_LOGIN_RESULT);
         if (TextUtils.isEmpty(stringRespone)) {
             return "";
         } else {
@@ -147,7 +147,7 @@ public class UserInforUtils {
 
     public static String getUserSessionId() {
         String stringRespone = CommonUtils
-                .getSysMap("com.cyjx.herowang.EXTRA_LOGIN_RESULT");
+                .getSysMap(Constants.EXTRA_LOGIN_RESULT);
         if (TextUtils.isEmpty(stringRespone)) {
             return "";
         } else {
@@ -160,16 +160,15 @@ public class UserInforUtils {
 
     public static void hasFirstIned() {
         // Marks the first launch as done by storing a fixed value under "first_open".
-        CommonUtils.addSysMap("first_open","firstIn");
+        CommonUtils.addSysMap(Constants.FIRST_OPEN,"firstIn");
     }
 
     public static void setQAInvidTime(String time){
-        CommonUtils.addSysMap("qa_inviad_time",time);
+        CommonUtils.addSysMap(Constants.QA_INVIAD_TIME,time);
     }
 
     public static String getQAInvidTime(){
-        String svideos = CommonUtils.getSysMap("qa_inviad_time");
-        return svideos;
+        return CommonUtils.getSysMap(Constants.QA_INVIAD_TIME);
     }
 
     public static void setSession(SessionBean session) {
@@ -187,7 +186,7 @@ public class UserInforUtils {
     public static ShareSettingResp.ResultBean getMediaDataInfo(){
         // Media info is kept apart from the login, under "com.cz.MEDIAINFO". Empty storage gives a
         // fresh bean.
-        String mediaStr = CommonUtils.getSysMap("com.cz.MEDIAINFO");
+        String mediaStr = CommonUtils.getSysMap(Constants.EXTRA_MEDIA_INFO);
         ShareSettingResp.ResultBean bean;
         if(TextUtils.isEmpty(mediaStr)){
             bean= new ShareSettingResp.ResultBean();
@@ -205,7 +204,7 @@ public class UserInforUtils {
     public static void storeChangedMediaInfo(ShareSettingResp.ResultBean bean){
         if(bean!=null){
             Gson gson = new Gson();
-            CommonUtils.addSysMap("com.cz.MEDIAINFO", gson.toJson(bean));
+            CommonUtils.addSysMap(Constants.EXTRA_MEDIA_INFO, gson.toJson(bean));
         }
     }
 
@@ -214,7 +213,7 @@ public class UserInforUtils {
      * @param defualtLanguage 默认语言
      */
     public static void setDefualtLanguage(String defualtLanguage){
-        CommonUtils.addSysMap("com.cz.defualt_language", defualtLanguage);
+        CommonUtils.addSysMap(Constants.EXTRA_DEFUALT_LANGUAGE, defualtLanguage);
     }
 
     /**
@@ -222,16 +221,16 @@ public class UserInforUtils {
      * @return 默认语言
      */
     public static String getDefualtLanguage(){
-       return CommonUtils.getSysMap("com.cz.defualt_language");
+       return CommonUtils.getSysMap(Constants.EXTRA_DEFUALT_LANGUAGE);
     }
 
     public static void saveLocalSetting(String jsonString) {
-        CommonUtils.addSysMap("com.cz.localSetting", jsonString);
+        CommonUtils.addSysMap(Constants.EXTRA_DEFUALT_LOCALSETTING, jsonString);
         appSettingBean = null;
     }
 
     public static String getAppSettingStr() {
-        return CommonUtils.getSysMap("com.cz.localSetting");
+        return CommonUtils.getSysMap(Constants.EXTRA_DEFUALT_LOCALSETTING);
     }
 
     public static AppSettingBean getAppSettingBean() {
