@@ -38,10 +38,10 @@ public class SearchAllAdapter extends BaseQuickAdapter<SearchTypeBean, BaseViewH
         helper.getView(R.id.header_title_tv).setVisibility(isAll ? View.VISIBLE : View.GONE);
         helper.getView(R.id.header_more_tv).setVisibility(isAll && size > ALL_SHOW_NUM ? View.VISIBLE : View.GONE);
         helper.setText(R.id.header_title_tv, ConvertType.getKeyName(item.getType(), mContext));
-        helper.getView(R.id.header_more_tv).setOnClickListener(new SearchAllAdapter$2(this, helper));
+        helper.getView(R.id.header_more_tv).setOnClickListener(new MoreClick(this, helper));
 
         SearchMultiAdapter adapter = new SearchMultiAdapter(item.getData().getList(), isAll ? Math.min(size, ALL_SHOW_NUM) : 0);
-        adapter.setIOnClickListener(new SearchAllAdapter$1(this, item));
+        adapter.setIOnClickListener(new SectionItemClick(this, item));
         RecyclerView rv = helper.getView(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         rv.setNestedScrollingEnabled(false);
@@ -56,5 +56,40 @@ public class SearchAllAdapter extends BaseQuickAdapter<SearchTypeBean, BaseViewH
         void onItemClick(String id, String courseType, String type);
 
         void onMoreClick(int position);
+    }
+
+    /**
+     * Forwards a click from a nested result list and adds the type of the section that holds it.
+     */
+    static class SectionItemClick implements SearchMultiAdapter.IOnItemClick  {
+        final SearchAllAdapter adapter;
+        final SearchTypeBean item;
+
+        SectionItemClick(final SearchAllAdapter adapter, final SearchTypeBean item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        @Override
+        public void onItemCLick(String id, String dialogType) {
+            adapter.mListener.onItemClick(id, item.getType(), dialogType);
+        }
+    }
+
+    static class MoreClick implements View.OnClickListener {
+        final SearchAllAdapter adapter;
+        final BaseViewHolder helper;
+
+        MoreClick(final SearchAllAdapter adapter, final BaseViewHolder helper) {
+            this.adapter = adapter;
+            this.helper = helper;
+        }
+
+        @Override
+        public void onClick(final View v) {
+            // Layout positions start at zero, so the listener gets a 1-based index: the first section
+            // reports 1.
+            adapter.mListener.onMoreClick(helper.getLayoutPosition()+1);
+        }
     }
 }
