@@ -279,7 +279,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
      */
     public void play(CourseBean music) {
         // A missing resource shows a toast and leaves the current track and state unchanged.
-        if (judgeResourse(music)) {
+        if (isResourceMissing(music)) {
             return;
         }
         mPlayingMusic = music;
@@ -309,7 +309,7 @@ public class PlayService extends Service implements MediaPlayer.OnCompletionList
     }
 
     //音频判空
-    private boolean judgeResourse(CourseBean music) {
+    private boolean isResourceMissing(CourseBean music) {
         if (music.getContent() == null || TextUtils.isEmpty(music.getContent().getUrl())) {//资源不存在
             CommonToast.showToast(R.string.sourcenull);
             return true;

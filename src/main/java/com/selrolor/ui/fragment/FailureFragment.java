@@ -100,7 +100,7 @@ public class FailureFragment extends Fragment implements View.OnClickListener {
     }
 
     public interface FailureOnClickListener {
-        void onRefresh(boolean fla);
+        void onRefresh(boolean isBtnClick);
     }
 
 }

@@ -175,7 +175,7 @@ public class ActivityDetailActivity extends BaseActivity<AcDetailPresenter> impl
     public void onIsCollect(CollectionResp resp) {
         // exists == 1 means collected; the view is changed only when it differs from that.
         if ((resp.getResult().getExists() == 1) != isCollect){
-            isCollectView();
+            toggleCollectView();
         }
     }
     /**
@@ -185,7 +185,7 @@ public class ActivityDetailActivity extends BaseActivity<AcDetailPresenter> impl
     @Override
     public void onCollectCourse(SuccessResp resp) {
         if (!isCollect){
-            isCollectView();
+            toggleCollectView();
         }
     }
 
@@ -197,7 +197,7 @@ public class ActivityDetailActivity extends BaseActivity<AcDetailPresenter> impl
     /**
      * 修改收藏状态UI
      */
-    private void isCollectView(){
+    private void toggleCollectView(){
         // This toggles rather than sets, so each callback must match exactly one real change; a
         // repeated callback inverts the shown state.
         isCollect = !isCollect;
@@ -208,7 +208,7 @@ public class ActivityDetailActivity extends BaseActivity<AcDetailPresenter> impl
     @Override
     public void onCannelCollect(SuccessResp resp) {
         if (isCollect){
-            isCollectView();
+            toggleCollectView();
         }
         CommonToast.showCenterToast(getString(R.string.cannelcollect), 500);
     }

@@ -74,14 +74,12 @@ public class VideoPlayerActivity extends BaseActivity {
         controller.setTitle("");
         mNiceVideoPlayer.setController(controller);
 
-        getLocalPath();
+        playLocalVideo();
     }
 
 
-    private void getLocalPath() {
-        String preVideoPath = getIntent().getStringExtra(PRE_VIDEO_PATH);
-
-        playVedio(preVideoPath);
+    private void playLocalVideo() {
+        playVedio(getIntent().getStringExtra(PRE_VIDEO_PATH));
     }
 
     @Override

@@ -175,7 +175,7 @@ public class LivePreviewActivity extends BaseActivity<LiveItemDetailPresenter> i
         String startDate = DateUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss");
         // endDate is kept in the field because timeRunnable reads it on every tick.
         endDate = DateUtil.formateGrenLocalData(resp.getResult().getStartAt(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd HH:mm:ss");
-        getLiveTime(startDate);
+        updateCountdown(startDate);
         // The countdown is drawn once above; the runnable then starts the one-second loop.
         mHandler.postDelayed(timeRunnable, 0);
     }
@@ -185,7 +185,7 @@ public class LivePreviewActivity extends BaseActivity<LiveItemDetailPresenter> i
         @Override
         public void run() {
             String startDate = DateUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss");
-            boolean shouldTime = getLiveTime(startDate);
+            boolean shouldTime = updateCountdown(startDate);
             if (shouldTime) {
                 mHandler.postDelayed(this, 1000);
             }
@@ -217,7 +217,7 @@ public class LivePreviewActivity extends BaseActivity<LiveItemDetailPresenter> i
      * Returns true while the start is still ahead. The arithmetic treats the difference as
      * seconds: 3725 gives 01:02:05, and 90061 gives 1 day.
      */
-    private boolean getLiveTime(String startDate) {
+    private boolean updateCountdown(String startDate) {
         Long mills = DateUtil.minuteOfTwo(startDate, endDate);
         if (mills > 0) {
             long days = mills / 60 / 60 / 24;
