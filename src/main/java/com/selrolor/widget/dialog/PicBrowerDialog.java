@@ -194,7 +194,7 @@ public class PicBrowerDialog extends DialogFragment {
 
             @Override
             public void OnSaveGallary() {
-                saveGallary(position);
+                saveShownPictureToGallery(position);
                 invisitCardFragment.dismiss();
             }
         });
@@ -221,23 +221,23 @@ public class PicBrowerDialog extends DialogFragment {
      * A null URI means writing the file failed, and the dialog then closes with a failure toast.
      * Otherwise the DCIM file is also inserted into the MediaStore.
      */
-    private void saveGallary(int position) {
+    private void saveShownPictureToGallery(int position) {
 
-        Uri beii =  getAllBkUri();
-        if (beii == null) {
+        Uri savedUri =  saveShownPicture();
+        if (savedUri == null) {
             dismiss();
             CommonToast.showToast(getString(R.string.savefailure));
             return;
         }
-        saveGallery(beii.getPath());
-        // This toast is shown even when insertImage throws, since saveGallery catches that
+        insertIntoMediaStore(savedUri.getPath());
+        // This toast is shown even when insertImage throws, since insertIntoMediaStore catches that
         // exception itself.
         CommonToast.showToast(getString(R.string.save_pic));
     }
 
-    private void saveGallery(String beii) {
+    private void insertIntoMediaStore(String imagePath) {
         try {
-            MediaStore.Images.Media.insertImage(getContext().getContentResolver(), beii, "migupic", "migupic");
+            MediaStore.Images.Media.insertImage(getContext().getContentResolver(), imagePath, "migupic", "migupic");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -253,19 +253,19 @@ public class PicBrowerDialog extends DialogFragment {
 
     }
 
-    private Uri getAllBkUri() {
+    private Uri saveShownPicture() {
         photoView.setDrawingCacheEnabled(true);
         Bitmap bm = photoView.getDrawingCache();
         bm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight());
         photoView.destroyDrawingCache();
-        Uri beii = null;
+        Uri savedUri = null;
         try {
-            beii = saveBitmap2File(bm, ".jpg");
+            savedUri = saveBitmap2File(bm, ".jpg");
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return beii;
+        return savedUri;
     }
 
 
