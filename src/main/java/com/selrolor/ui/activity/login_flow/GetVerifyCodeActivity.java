@@ -289,7 +289,7 @@ public class GetVerifyCodeActivity extends BaseActivity<FindPswPresenter> implem
     }
 
     @Override
-    public void onSuccess(SuccessResp wxBean) {
+    public void onSuccess(SuccessResp resp) {
 
     }
 

@@ -98,7 +98,7 @@ public class SetNewPswActivity extends BaseActivity<FindPswPresenter> implements
     }
 
     @Override
-    public void onSuccess(SuccessResp wxBean) {
+    public void onSuccess(SuccessResp resp) {
         dismissLoading();
         CommonToast.showToast(getString(R.string.new_psw_set_success));
         startActivity(new Intent(SetNewPswActivity.this, LoginActivity.class));

@@ -244,7 +244,7 @@ public class TeacherStateActivity extends BaseActivity<TrainerDetailPresenter> i
     }
 
     @Override
-    public void onTrainerCourse(TrainerLiveRes wxBean) {
+    public void onTrainerCourse(TrainerLiveRes resp) {
     }
 
     // 获得老师所拥有的标签
