@@ -26,8 +26,8 @@ public class BundleDetailActivity$$ViewBinder<T extends BundleDetailActivity> im
     target.viewPager = finder.castView(view, R.id.view_pager, "field 'viewPager'");
     view = finder.findRequiredView(source, R.id.share_layout, "field 'share_tv'");
     target.share_tv = finder.castView(view, R.id.share_layout, "field 'share_tv'");
-    view = finder.findRequiredView(source, R.id.sharereplce_layout, "field 'shareReplaceTv'");
-    target.shareReplaceTv = finder.castView(view, R.id.sharereplce_layout, "field 'shareReplaceTv'");
+    view = finder.findRequiredView(source, R.id.sharereplce_layout, "field 'shareReplaceLl'");
+    target.shareReplaceLl = finder.castView(view, R.id.sharereplce_layout, "field 'shareReplaceLl'");
     view = finder.findRequiredView(source, R.id.bundle_detail_image, "field 'bundleIv'");
     target.bundleIv = finder.castView(view, R.id.bundle_detail_image, "field 'bundleIv'");
     view = finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
@@ -79,7 +79,7 @@ public class BundleDetailActivity$$ViewBinder<T extends BundleDetailActivity> im
     target.courseTab = null;
     target.viewPager = null;
     target.share_tv = null;
-    target.shareReplaceTv = null;
+    target.shareReplaceLl = null;
     target.bundleIv = null;
     target.titleTv = null;
     target.collectReplaceTv = null;

@@ -68,7 +68,7 @@ public class BundleDetailActivity extends BaseActivity<BundleDetailPresenter> im
     @Bind(R.id.share_layout)
     RelativeLayout share_tv;
     @Bind(R.id.sharereplce_layout)
-    LinearLayout shareReplaceTv;
+    LinearLayout shareReplaceLl;
     @Bind(R.id.bundle_detail_image)
     ImageView bundleIv;
     @Bind(R.id.title_tv)
@@ -186,7 +186,7 @@ public class BundleDetailActivity extends BaseActivity<BundleDetailPresenter> im
                 showShareDialog.show(getSupportFragmentManager(), BundleDetailActivity.this, bundleId, ShareType.BUNDLE);
             }
         });
-        shareReplaceTv.setOnClickListener(new View.OnClickListener() {
+        shareReplaceLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShowShareDialog showShareDialog = new ShowShareDialog();

@@ -94,8 +94,8 @@ public class CourseDetailActivity$$ViewBinder<T extends CourseDetailActivity> im
     target.noDataTv = finder.castView(view, R.id.no_data_tv, "field 'noDataTv'");
     view = finder.findRequiredView(source, R.id.bottom_replce, "field 'bottomReplace'");
     target.bottomReplace = finder.castView(view, R.id.bottom_replce, "field 'bottomReplace'");
-    view = finder.findRequiredView(source, R.id.sharereplce_layout, "field 'shareReplaceTv'");
-    target.shareReplaceTv = finder.castView(view, R.id.sharereplce_layout, "field 'shareReplaceTv'");
+    view = finder.findRequiredView(source, R.id.sharereplce_layout, "field 'shareReplaceLl'");
+    target.shareReplaceLl = finder.castView(view, R.id.sharereplce_layout, "field 'shareReplaceLl'");
     view = finder.findRequiredView(source, R.id.boundle_layout, "field 'bundleLl'");
     target.bundleLl = finder.castView(view, R.id.boundle_layout, "field 'bundleLl'");
     view = finder.findRequiredView(source, R.id.under_boundle, "field 'underBundleIv'");
@@ -153,7 +153,7 @@ public class CourseDetailActivity$$ViewBinder<T extends CourseDetailActivity> im
     target.speedFl = null;
     target.noDataTv = null;
     target.bottomReplace = null;
-    target.shareReplaceTv = null;
+    target.shareReplaceLl = null;
     target.bundleLl = null;
     target.underBundleIv = null;
     target.connectReplace = null;

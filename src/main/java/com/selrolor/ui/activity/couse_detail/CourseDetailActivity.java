@@ -152,7 +152,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
     @Bind(R.id.bottom_replce)
     LinearLayout bottomReplace;
     @Bind(R.id.sharereplce_layout)
-    LinearLayout shareReplaceTv;
+    LinearLayout shareReplaceLl;
     @Bind(R.id.boundle_layout)
     LinearLayout bundleLl;
     @Bind(R.id.under_boundle)
@@ -263,7 +263,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
                 showShareDialog.show(getSupportFragmentManager(), CourseDetailActivity.this, courseId, ShareType.COURSE);
             }
         });
-        shareReplaceTv.setOnClickListener(new View.OnClickListener() {
+        shareReplaceLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShowShareDialog showShareDialog = new ShowShareDialog();

@@ -16,8 +16,8 @@ public class JumpBundleDetailActivity$$ViewBinder<T extends com.selrolor.ui.acti
     target.courseTab = finder.castView(view, R.id.course_tab, "field 'courseTab'");
     view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
     target.viewPager = finder.castView(view, R.id.view_pager, "field 'viewPager'");
-    view = finder.findRequiredView(source, R.id.sharereplce_layout, "field 'shareReplaceTv'");
-    target.shareReplaceTv = finder.castView(view, R.id.sharereplce_layout, "field 'shareReplaceTv'");
+    view = finder.findRequiredView(source, R.id.sharereplce_layout, "field 'shareReplaceLl'");
+    target.shareReplaceLl = finder.castView(view, R.id.sharereplce_layout, "field 'shareReplaceLl'");
     view = finder.findRequiredView(source, R.id.bundle_detail_image, "field 'bundleIv'");
     target.bundleIv = finder.castView(view, R.id.bundle_detail_image, "field 'bundleIv'");
     view = finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
@@ -47,7 +47,7 @@ public class JumpBundleDetailActivity$$ViewBinder<T extends com.selrolor.ui.acti
     target.donateTv = null;
     target.courseTab = null;
     target.viewPager = null;
-    target.shareReplaceTv = null;
+    target.shareReplaceLl = null;
     target.bundleIv = null;
     target.titleTv = null;
     target.collectReplaceTv = null;

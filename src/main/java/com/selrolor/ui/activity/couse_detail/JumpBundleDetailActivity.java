@@ -62,7 +62,7 @@ public class JumpBundleDetailActivity extends BaseActivity<BundleDetailPresenter
     @Bind(R.id.view_pager)
     ContentViewPager viewPager;
     @Bind(R.id.sharereplce_layout)
-    LinearLayout shareReplaceTv;
+    LinearLayout shareReplaceLl;
     @Bind(R.id.bundle_detail_image)
     ImageView bundleIv;
     @Bind(R.id.title_tv)
@@ -142,7 +142,7 @@ public class JumpBundleDetailActivity extends BaseActivity<BundleDetailPresenter
         // fragmentList entries 0 and 1.
         setCourseTabLayoutView(bundleId);
 
-        shareReplaceTv.setOnClickListener(new View.OnClickListener() {
+        shareReplaceLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShowShareDialog showShareDialog = new ShowShareDialog();

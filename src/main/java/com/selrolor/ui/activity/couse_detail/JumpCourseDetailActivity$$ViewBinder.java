@@ -72,8 +72,8 @@ public class JumpCourseDetailActivity$$ViewBinder<T extends JumpCourseDetailActi
         target.noDataTv = finder.castView(view, R.id.no_data_tv, "field 'noDataTv'");
         view = finder.findRequiredView(source, R.id.donate_tv, "field 'donateTv'");
         target.donateTv = finder.castView(view, R.id.donate_tv, "field 'donateTv'");
-        view = finder.findRequiredView(source, R.id.sharereplce_layout, "field 'shareReplaceTv'");
-        target.shareReplaceTv = finder.castView(view, R.id.sharereplce_layout, "field 'shareReplaceTv'");
+        view = finder.findRequiredView(source, R.id.sharereplce_layout, "field 'shareReplaceLl'");
+        target.shareReplaceLl = finder.castView(view, R.id.sharereplce_layout, "field 'shareReplaceLl'");
         view = finder.findRequiredView(source, R.id.connectreplce_layout, "field 'connectReplace'");
         target.connectReplace = finder.castView(view, R.id.connectreplce_layout, "field 'connectReplace'");
         view = finder.findRequiredView(source, R.id.layout_ll, "field 'layoutLl'");
@@ -113,7 +113,7 @@ public class JumpCourseDetailActivity$$ViewBinder<T extends JumpCourseDetailActi
         target.speedFl = null;
         target.noDataTv = null;
         target.donateTv = null;
-        target.shareReplaceTv = null;
+        target.shareReplaceLl = null;
         target.connectReplace = null;
         target.layoutLl = null;
         target.loadingIv = null;

@@ -125,7 +125,7 @@ public class JumpCourseDetailActivity extends BaseActivity<CourseDetailPresenter
     TextView donateTv;
 
     @Bind(R.id.sharereplce_layout)
-    LinearLayout shareReplaceTv;
+    LinearLayout shareReplaceLl;
     @Bind(R.id.connectreplce_layout)
     LinearLayout connectReplace;
     @Bind(R.id.layout_ll)
@@ -229,7 +229,7 @@ public class JumpCourseDetailActivity extends BaseActivity<CourseDetailPresenter
             }
         });
 
-        shareReplaceTv.setOnClickListener(new View.OnClickListener() {
+        shareReplaceLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShowShareDialog showShareDialog = new ShowShareDialog();

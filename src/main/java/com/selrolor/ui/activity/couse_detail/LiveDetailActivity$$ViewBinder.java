@@ -82,9 +82,9 @@ public class LiveDetailActivity$$ViewBinder<T extends com.selrolor.ui.activity.c
     target.collect_img = finder.castView(view, R.id.collect_img, "field 'collect_img'");
     view = finder.findRequiredView(source, R.id.boundle_layout, "field 'bundleLl'");
     target.bundleLl = finder.castView(view, R.id.boundle_layout, "field 'bundleLl'");
-    // shareReplaceTv likewise holds a LinearLayout from sharereplce_layout.
-    view = finder.findRequiredView(source, R.id.sharereplce_layout, "field 'shareReplaceTv'");
-    target.shareReplaceTv = finder.castView(view, R.id.sharereplce_layout, "field 'shareReplaceTv'");
+    // shareReplaceLl likewise holds a LinearLayout from sharereplce_layout.
+    view = finder.findRequiredView(source, R.id.sharereplce_layout, "field 'shareReplaceLl'");
+    target.shareReplaceLl = finder.castView(view, R.id.sharereplce_layout, "field 'shareReplaceLl'");
     view = finder.findRequiredView(source, R.id.collectreplce_img, "field 'collectReplaceIv'");
     target.collectReplaceIv = finder.castView(view, R.id.collectreplce_img, "field 'collectReplaceIv'");
     view = finder.findRequiredView(source, R.id.collectreplce_tv, "field 'collectReplaceTv'");
@@ -141,7 +141,7 @@ public class LiveDetailActivity$$ViewBinder<T extends com.selrolor.ui.activity.c
     target.underBundleIv = null;
     target.collect_img = null;
     target.bundleLl = null;
-    target.shareReplaceTv = null;
+    target.shareReplaceLl = null;
     target.collectReplaceIv = null;
     target.collectReplaceTv = null;
     target.collect_tv = null;

@@ -151,7 +151,7 @@ public class LiveDetailActivity extends BaseActivity<LiveItemDetailPresenter> im
     @Bind(R.id.boundle_layout)
     LinearLayout bundleLl;
     @Bind(R.id.sharereplce_layout)
-    LinearLayout shareReplaceTv;
+    LinearLayout shareReplaceLl;
     @Bind(R.id.collectreplce_img)
     ImageView collectReplaceIv;
     @Bind(R.id.collectreplce_tv)
@@ -240,7 +240,7 @@ public class LiveDetailActivity extends BaseActivity<LiveItemDetailPresenter> im
         });
 
 
-        shareReplaceTv.setOnClickListener(new View.OnClickListener() {
+        shareReplaceLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShowShareDialog showShareDialog=new ShowShareDialog();
