@@ -16,7 +16,7 @@ import java.util.Stack;
 public class ActivityContainers {
     /**
      * Two separate registries: a stack filled by addActivity and a class-keyed map filled by
-     * addActivitys. Each remove or finish method touches only one of them.
+     * addActivityByClass. Each remove or finish method touches only one of them.
      */
     private static ActivityContainers instance = new ActivityContainers();
     private static Stack<Activity> activityStack = new Stack<Activity>();
@@ -46,29 +46,29 @@ public class ActivityContainers {
     /**
      * 按类名登记Activity
      */
-    public void addActivitys(Activity activity, Class<?> clss) {
-        activities.put(clss, activity);
+    public void addActivityByClass(Activity activity, Class<?> cls) {
+        activities.put(cls, activity);
     }
 
     /**
      * 删除Activity
      */
-    public void removeActivity(AppCompatActivity aty) {
-        activityStack.remove(aty);
-        aty.finish();
+    public void removeActivity(AppCompatActivity activity) {
+        activityStack.remove(activity);
+        activity.finish();
     }
 
     /**
      * 删除指定类名的Activity
      */
-    public void removeActivitys(Class<?> clss) {
+    public void removeActivityByClass(Class<?> cls) {
         Iterator<Map.Entry<Class<?>, Activity>> iterator = activities
                 .entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<Class<?>, Activity> entryss = iterator.next();
+            Map.Entry<Class<?>, Activity> entry = iterator.next();
             // Keys are compared by identity, which matches Class objects from the same loader.
-            if (entryss.getKey() == clss) {
-                entryss.getValue().finish();
+            if (entry.getKey() == cls) {
+                entry.getValue().finish();
                 // Removing through the iterator avoids ConcurrentModificationException in the
                 // loop.
                 iterator.remove();

@@ -24,7 +24,7 @@ public class LiveTabListActivity extends BaseActivity {
         // No failed-state page here, and onNetRefresh below is empty.
         setHasFailedFragment(false);
         setTitle(R.string.live_title);
-        ActivityContainers.getInstance().addActivitys(this, LiveTabListActivity.class);
+        ActivityContainers.getInstance().addActivityByClass(this, LiveTabListActivity.class);
         LiveTabFragment trainerCategoryFg = new LiveTabFragment();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // replace, not add, so container_fg holds only one LiveTabFragment.

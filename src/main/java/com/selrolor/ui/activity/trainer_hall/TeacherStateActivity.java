@@ -132,7 +132,7 @@ public class TeacherStateActivity extends BaseActivity<TrainerDetailPresenter> i
      */
     @Override
     protected void setupViews() {
-        ActivityContainers.getInstance().addActivitys(this, TeacherStateActivity.class);
+        ActivityContainers.getInstance().addActivityByClass(this, TeacherStateActivity.class);
         trainerId = getIntent().getStringExtra(TypeId.Id.getContent());
         if(TextUtils.isEmpty(trainerId)){
             fromAskDetail = getIntent().getIntExtra("type",-1);  //  0 时直接弹出提问对话框
@@ -238,7 +238,7 @@ public class TeacherStateActivity extends BaseActivity<TrainerDetailPresenter> i
 
     @Override
     protected void onDestroy() {
-        // Pairs with addActivitys in setupViews.
+        // Pairs with addActivityByClass in setupViews.
         ActivityContainers.getInstance().removeActivity(this);
         super.onDestroy();
     }

@@ -23,7 +23,7 @@ public class TrainerCategoryActivity extends BaseActivity {
 
         setHasFailedFragment(false);
         setTitle(R.string.specials);
-        ActivityContainers.getInstance().addActivitys(this, TrainerCategoryActivity.class);
+        ActivityContainers.getInstance().addActivityByClass(this, TrainerCategoryActivity.class);
         TrainerCategoryFg trainerCategoryFg = new TrainerCategoryFg();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // replace rather than add, so the container always holds exactly one category fragment.

@@ -160,7 +160,7 @@ public class MeAskQuestionFragment extends BaseFragment<MeAQPresenter> implement
             public void IOnDetailListener(int position) {
                 // Closes any open TeacherStateActivity before the detail screen opens.
                 if (ActivityContainers.getInstance().isActivityExist(TeacherStateActivity.class)) {
-                    ActivityContainers.getInstance().removeActivitys(TeacherStateActivity.class);
+                    ActivityContainers.getInstance().removeActivityByClass(TeacherStateActivity.class);
                 }
                 Intent it = new Intent(getContext(), AQDetailActivity.class);
                 it.putExtra("id", meAskQuesAdapter.getItem(position).getId());
