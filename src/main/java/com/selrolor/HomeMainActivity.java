@@ -234,10 +234,10 @@ public class HomeMainActivity extends BaseActivity<HomeListPresenter> implements
     }
 
     @Override
-    public void onChange(Object o, int actionCode, int requestCode) {
-        // Request code 2500 from the login observer: clear the user data, disconnect IM and go
+    public void onChange(Object o, int actionCode, int statusCode) {
+        // Status code 2500 from the login observer: clear the user data, disconnect IM and go
         // back to login.
-        if (requestCode == ConstObserver.LOGIN_INVIAD_TOKEN) {
+        if (statusCode == ConstObserver.LOGIN_INVIAD_TOKEN) {
             UserInforUtils.clearData();
             ImConnect.disConnection();
             startActivity(new Intent(this, LoginActivity.class));

@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity implements IObserver {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        // Registered until onDestroy. onChange handles request codes 2500 and 2800.
+        // Registered until onDestroy. onChange handles status codes 2500 and 2800.
         LoginObserverService.getInstance().registerObserver(this);
 
     }
@@ -199,10 +199,10 @@ public class MainActivity extends BaseActivity implements IObserver {
     }
 
     @Override
-    public void onChange(Object o, int actionCode, int requestCode) {
+    public void onChange(Object o, int actionCode, int statusCode) {
         // 2500: starts the com.relogin action with "{}" as data. NEW_TASK lets it launch outside
         // this task.
-        if (requestCode == ConstObserver.LOGIN_INVIAD_TOKEN) {
+        if (statusCode == ConstObserver.LOGIN_INVIAD_TOKEN) {
             Intent intent = new Intent();
             intent.setAction("com.relogin");
             Bundle bd = new Bundle();
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements IObserver {
             intent.putExtras(bd);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
-        } else if (requestCode == ConstObserver.WX_PAY) {
+        } else if (statusCode == ConstObserver.WX_PAY) {
 
             // Created on first use and reused for later payments.
             if (wxPayModule == null)

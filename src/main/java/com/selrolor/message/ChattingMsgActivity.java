@@ -503,12 +503,12 @@ public class ChattingMsgActivity extends BaseActivity<MessagePresenter> implemen
      *
      * @param object      对象
      * @param actionCode  动作
-     * @param requestCode 请求code
+     * @param statusCode 状态code
      */
     @Override
-    public void onChange(Object object, int actionCode, int requestCode) {
+    public void onChange(Object object, int actionCode, int statusCode) {
         //连接断开
-        if (requestCode == ConstObserver.OBSERVER_MSG_IM_BROKEN) {
+        if (statusCode == ConstObserver.OBSERVER_MSG_IM_BROKEN) {
             // On disconnect the failed sequence list is persisted on the main thread, where the
             // adapter is changed, even when the screen is not resumed.
             mHandler.post(new Runnable() {
@@ -519,7 +519,7 @@ public class ChattingMsgActivity extends BaseActivity<MessagePresenter> implemen
         }
         //只在界面可见时处理消息
         if(isAlive){
-            sendSuccess(object, requestCode);
+            sendSuccess(object, statusCode);
         }
     }
 

@@ -316,7 +316,7 @@ public class DownLoadFragment extends BaseFragment implements IObserver, BaseQui
     }
 
     @Override
-    public void onChange(Object o, int actionCode, int requestCode) {
+    public void onChange(Object o, int actionCode, int statusCode) {
 
     }
 

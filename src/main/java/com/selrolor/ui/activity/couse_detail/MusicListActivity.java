@@ -92,9 +92,9 @@ public class MusicListActivity extends BaseActivity implements IObserver {
     }
 
     @Override
-    public void onChange(Object data, int actionCode, int requestCode) {
-        // Only requestCode 5300 refreshes the list; all other codes are ignored.
-        switch (requestCode) {
+    public void onChange(Object data, int actionCode, int statusCode) {
+        // Only statusCode 5300 refreshes the list; all other codes are ignored.
+        switch (statusCode) {
             case ConstObserver.OBSERVER_MUSIC_PLAY:
                 reFreshAdapter();
                 break;

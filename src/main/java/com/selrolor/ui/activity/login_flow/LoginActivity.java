@@ -459,10 +459,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
 
     @Override
-    public void onChange(Object obj, int actionCode, int requestCode) {
+    public void onChange(Object obj, int actionCode, int statusCode) {
         // 2200 delivers a String that is wrapped with the app id and sent as the WeChat login
         // payload.
-        if (requestCode == ConstObserver.LOGIN_SUCCESS) {
+        if (statusCode == ConstObserver.LOGIN_SUCCESS) {
             WX wx =new WX(LocalConstants.WX_APP_ID,(String) obj);
             Gson gson = new Gson();
             String wxStr = gson.toJson(wx);
@@ -472,7 +472,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             String clientStr = CommonUtils.getLocalClient(this);
             Log.i("wx", wx + "//" + clientStr);
             mPresenter.postLoginWx(wxStr,"",clientStr,APIService.SHOP_MEDIA_ID);
-        } else if (requestCode == ConstObserver.LOGIN_FAILED) {
+        } else if (statusCode == ConstObserver.LOGIN_FAILED) {
 
             //获取token失败
             CommonToast.showToast(getString(R.string.login_failure));
