@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity implements IObserver {
         setNoTitle();
         String versionName = CommonUtils.getAppVersionName(this);
         versionTv.setText("V" + versionName);
-        tvSkip = (TextView) findViewById(R.id.tvSkip);
+        tvSkip = findViewById(R.id.tvSkip);
         // The same Runnable is used to schedule the delayed jump and as the key to cancel it.
         runnable = new Runnable() {
             @Override

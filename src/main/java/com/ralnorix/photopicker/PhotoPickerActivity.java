@@ -59,9 +59,9 @@ public class PhotoPickerActivity extends Activity implements AdapterView.OnItemC
         mMaxCount = getIntent().getIntExtra(PhotoPicker.EXTRA_MAX_COUNT, 1);
         mShowCamera = !getIntent().getBooleanExtra(PhotoPicker.EXTRA_HIDE_CAMERA, false);
         findViewById(R.id.picker_back_tv).setOnClickListener(this);
-        mDoneTv = (TextView) findViewById(R.id.picker_done_tv);
+        mDoneTv = findViewById(R.id.picker_done_tv);
         mDoneTv.setOnClickListener(this);
-        GridView gridView = (GridView) findViewById(R.id.picker_gv);
+        GridView gridView = findViewById(R.id.picker_gv);
         mAdapter = new ImageAdapter();
         gridView.setAdapter(mAdapter);
         gridView.setOnItemClickListener(this);
@@ -223,8 +223,8 @@ public class PhotoPickerActivity extends Activity implements AdapterView.OnItemC
                 int size = ((GridView) parent).getColumnWidth();
                 convertView.setLayoutParams(new AbsListView.LayoutParams(size, size));
             }
-            ImageView imageIv = (ImageView) convertView.findViewById(R.id.picker_iv);
-            CheckBox checkCb = (CheckBox) convertView.findViewById(R.id.picker_cb);
+            ImageView imageIv = convertView.findViewById(R.id.picker_iv);
+            CheckBox checkCb = convertView.findViewById(R.id.picker_cb);
             if (mShowCamera && position == 0) {
                 imageIv.setScaleType(ImageView.ScaleType.CENTER);
                 Glide.with(PhotoPickerActivity.this).clear(imageIv);

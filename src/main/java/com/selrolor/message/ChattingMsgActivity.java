@@ -226,13 +226,13 @@ public class ChattingMsgActivity extends BaseActivity<MessagePresenter> implemen
 
     private void initReView() {
         initPhotoView();
-        mReView = (ChatRecyclerView) findViewById(R.id.rv);
+        mReView = findViewById(R.id.rv);
         mAdapter = new MsgChattingAdapter(new ArrayList<ChatInfoBean>());
         mReView.setAdapter(mAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mReView.setLayoutManager(linearLayoutManager);
         mReView.setAdapter(mAdapter);
-        inputContent = (EditText) findViewById(R.id.input_content_et);
+        inputContent = findViewById(R.id.input_content_et);
         EdittextSetting.setEdittext(inputContent);
         getDbData();
 

@@ -68,10 +68,10 @@ public class ShareChoseFragment extends AbsDialogFragment {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView wxTalkIv = (TextView) v.findViewById( R.id.wx_talk_tv);
-        TextView wxFriendIv = (TextView) v.findViewById( R.id.wx_friend_tv);
-        Button cancleBtn = (Button) v.findViewById( R.id.share_cancle_btn);
-        TextView copyTv = (TextView) v.findViewById(R.id.copy_tv);
+        TextView wxTalkIv = v.findViewById( R.id.wx_talk_tv);
+        TextView wxFriendIv = v.findViewById( R.id.wx_friend_tv);
+        Button cancleBtn = v.findViewById( R.id.share_cancle_btn);
+        TextView copyTv = v.findViewById(R.id.copy_tv);
         v.findViewById(R.id.in_visite_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,7 +84,7 @@ public class ShareChoseFragment extends AbsDialogFragment {
                 mListener.IOnFaceBook();
             }
         });
-        LinearLayout layout = (LinearLayout) v.findViewById(R.id.invisit_ll);
+        LinearLayout layout = v.findViewById(R.id.invisit_ll);
         if (notShowInvist) {
             layout.setVisibility(View.GONE);
         }

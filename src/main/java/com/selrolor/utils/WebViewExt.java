@@ -79,7 +79,7 @@ public class WebViewExt extends RelativeLayout {
 
     private void initUsefulLayoutAndSetting() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.activity_js_webview, this);
-        webView = (BridgeWebView) view.findViewById(R.id.webview);
+        webView = view.findViewById(R.id.webview);
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})

@@ -58,16 +58,16 @@ public class CTitleBar extends FrameLayout {
 	}
 
 	private void init(AttributeSet attrs) {
-		Context cntx = getContext();
+		Context context = getContext();
 		
 		// Inflate layout
-		LayoutInflater inflater = (LayoutInflater) cntx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    inflater.inflate(R.layout.app_widget_title_bar, this);
 
-	    mProgressBar = (ProgressBar) findViewById(R.id.widget_title_bar_progress_bar);
+	    mProgressBar = findViewById(R.id.widget_title_bar_progress_bar);
 	    
 	    if (attrs != null) {
-			TypedArray a = cntx.obtainStyledAttributes(attrs, R.styleable.CTitleBar);
+			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CTitleBar);
  
 			// Left icon button
 			int icn = a.getResourceId(R.styleable.CTitleBar_leftIcon, -1);
@@ -83,7 +83,7 @@ public class CTitleBar extends FrameLayout {
 			setIconButton(icn, R.id.widget_title_bar_icn_r2);
 
 			// Title text
-			TextView textView = (TextView) findViewById(R.id.widget_title_bar_title_txt);
+			TextView textView = findViewById(R.id.widget_title_bar_title_txt);
 			String titleStr = a.getString(R.styleable.CTitleBar_midText);  
 			textView.setText(titleStr); 
 
@@ -152,17 +152,15 @@ public class CTitleBar extends FrameLayout {
 	public void applyTheme() {
 		Resources res = getResources();
 		
-		titleBar = (View)findViewById(R.id.widget_title_bar);
+		titleBar = findViewById(R.id.widget_title_bar);
 		titleBar.setBackgroundColor(res.getColor(R.color.title_bar_color));
-		
-		findViewById(R.id.widget_title_bar_progress_bar);
 
-		titleBarText = (View)findViewById(R.id.widget_title_bar_title_txt);
+		titleBarText = findViewById(R.id.widget_title_bar_title_txt);
 		((TextView)titleBarText).setTextColor(res.getColor(R.color.widget_title_bar_title_txt_clr));
 		
-		View notifier = (View) findViewById(R.id.widget_title_bar_net_err_notifier);
+		View notifier = findViewById(R.id.widget_title_bar_net_err_notifier);
 		notifier.setBackgroundColor(res.getColor(R.color.widget_title_bar_net_err_notifier_bg));
-		TextView text = (TextView) findViewById(R.id.widget_title_bar_net_err_text);
+		TextView text = findViewById(R.id.widget_title_bar_net_err_text);
 		text.setTextColor(res.getColor(R.color.widget_title_bar_net_err_text_clr));
 
 		findViewById(R.id.widget_title_bar_bottom_line).setBackgroundColor(res.getColor(R.color.widget_title_bar_bottom_divier_clr));
@@ -183,14 +181,14 @@ public class CTitleBar extends FrameLayout {
 	
 	public ProgressBar getProgressBar() {
 		if (mProgressBar == null) {
-			mProgressBar = (ProgressBar) findViewById(R.id.widget_title_bar_progress_bar);
+			mProgressBar = findViewById(R.id.widget_title_bar_progress_bar);
 		}
 		
 		return mProgressBar;
 	}
 	
 	private void setIconButton(int drawable, int image) {
-		ImageViewExtends imageView = (ImageViewExtends) findViewById(image);
+		ImageViewExtends imageView = findViewById(image);
 		
 		if (imageView != null && drawable != -1) {
 			try {
@@ -218,7 +216,7 @@ public class CTitleBar extends FrameLayout {
 	}
 	
 	public void setTitleRightText(CharSequence text, int color, OnClickListener listener) {
-		TextView textView = (TextView) findViewById(R.id.widget_title_bar_right_txt);
+		TextView textView = findViewById(R.id.widget_title_bar_right_txt);
 		textView.setVisibility(View.VISIBLE);
 		if(textView!=null){
 			textView.setText(text);
@@ -229,7 +227,7 @@ public class CTitleBar extends FrameLayout {
 		}
 	}
 	public void setTitleRightText(CharSequence text, OnClickListener onClickListener){
-		TextView textView = (TextView) findViewById(R.id.widget_title_bar_right_txt);
+		TextView textView = findViewById(R.id.widget_title_bar_right_txt);
 		textView.setVisibility(View.VISIBLE);
 		if(textView!=null){
 			textView.setText(text);
@@ -239,12 +237,12 @@ public class CTitleBar extends FrameLayout {
 		}
 	}
 	public void setTitleRightText(CharSequence text){
-		TextView textView = (TextView) findViewById(R.id.widget_title_bar_right_txt);
+		TextView textView = findViewById(R.id.widget_title_bar_right_txt);
 		textView.setVisibility(View.VISIBLE);
 		textView.setText(text);
 	}
 	public void setTitleLeftText(CharSequence text, int color, OnClickListener onClickListener) {
-		TextView textView = (TextView) findViewById(R.id.widget_title_bar_left_txt);
+		TextView textView = findViewById(R.id.widget_title_bar_left_txt);
 		textView.setVisibility(View.VISIBLE);
 		textView.setTextColor(color);
 		if(textView!=null){
@@ -258,24 +256,24 @@ public class CTitleBar extends FrameLayout {
 
 
 	public void setTitle(CharSequence title) {
-		TextView textView = (TextView) findViewById(R.id.widget_title_bar_title_txt);
+		TextView textView = findViewById(R.id.widget_title_bar_title_txt);
 		if (textView != null) {
 			textView.setText(title);
 		}
 	}
 	public void setTitleTextColor(int color){
-		TextView textView = (TextView) findViewById(R.id.widget_title_bar_title_txt);
+		TextView textView = findViewById(R.id.widget_title_bar_title_txt);
 		if (textView != null) {
 			textView.setTextColor(color);
 		}
 	}
 	
 	public void setTitleLeftButtonVisibility(int visibility) {
-		ImageView imageView = (ImageView) findViewById(R.id.widget_title_bar_icn_l);
+		ImageView imageView = findViewById(R.id.widget_title_bar_icn_l);
 		imageView.setVisibility(visibility);
 	}
 	public void setTitleLeftButton(OnClickListener listener) {
-		ImageView imageView = (ImageView) findViewById(R.id.widget_title_bar_icn_l);
+		ImageView imageView = findViewById(R.id.widget_title_bar_icn_l);
 
 		if(listener != null) {
 			imageView.setOnClickListener(listener);
@@ -283,7 +281,7 @@ public class CTitleBar extends FrameLayout {
 		imageView.setVisibility(View.VISIBLE);
 	}
 	public void setTitleLeftButton(int resId, OnClickListener listener) {
-		ImageView imageView = (ImageView) findViewById(R.id.widget_title_bar_icn_l);
+		ImageView imageView = findViewById(R.id.widget_title_bar_icn_l);
 
 		imageView.setImageResource(resId);
 		if(listener != null) {
@@ -292,12 +290,12 @@ public class CTitleBar extends FrameLayout {
 		imageView.setVisibility(View.VISIBLE);
 	}
 	public void setTitleRightButtonVisibility(int visibility) {
-		ImageView imageView = (ImageView) findViewById(R.id.widget_title_bar_icn_r2);
+		ImageView imageView = findViewById(R.id.widget_title_bar_icn_r2);
 
 		imageView.setVisibility(visibility);
 	}
 	public void setTitleRightButton(int resId, OnClickListener listener) {
-		ImageView imageView = (ImageView) findViewById(R.id.widget_title_bar_icn_r2);
+		ImageView imageView = findViewById(R.id.widget_title_bar_icn_r2);
 		
 		imageView.setImageResource(resId);
 		if(listener != null) {
@@ -343,7 +341,7 @@ public class CTitleBar extends FrameLayout {
 				break;
 		}
 		if(image != -1){
-			ImageView imageView = (ImageView) findViewById(image);
+			ImageView imageView = findViewById(image);
 			if(drawable != null){
 				imageView.setImageDrawable(drawable);
 				imageView.setVisibility(View.VISIBLE); 
@@ -380,12 +378,12 @@ public class CTitleBar extends FrameLayout {
 	}
 	
 	public void customizeCenterArea(View view) {
-		FrameLayout area = (FrameLayout) findViewById(R.id.widget_title_bar_center_area);
+		FrameLayout area = findViewById(R.id.widget_title_bar_center_area);
 		area.removeAllViews();
 		area.addView(view);
 	}
 	public void setCustomTitleView(View view){
-		FrameLayout area = (FrameLayout) findViewById(R.id.widget_title_bar_center_area);
+		FrameLayout area = findViewById(R.id.widget_title_bar_center_area);
 		if (view != null) {
 			area.findViewById(R.id.widget_title_bar_title_txt).setVisibility(GONE);
 			if (mCustomTitleView != null) {
@@ -404,19 +402,19 @@ public class CTitleBar extends FrameLayout {
 	}
 
 	public void customizeRightArea(View view) {
-		LinearLayout area = (LinearLayout) findViewById(R.id.widget_title_bar_right_area);
+		LinearLayout area = findViewById(R.id.widget_title_bar_right_area);
 		area.removeAllViews();
 		area.addView(view);
 	}
 	
 	public void customizeLeftArea(View view) {
-		LinearLayout area = (LinearLayout) findViewById(R.id.widget_title_bar_left_area);
+		LinearLayout area = findViewById(R.id.widget_title_bar_left_area);
 		area.removeAllViews();
 		area.addView(view);
 	}
 	
 	public void showNetErrorNotification(int status, OnClickListener listener) {
-		TextView view = (TextView) findViewById(R.id.widget_title_bar_net_err_text);
+		TextView view = findViewById(R.id.widget_title_bar_net_err_text);
 		
 		switch (status) {
 		case NET_ERR_NO_NETWORK:

@@ -95,19 +95,19 @@ public class MusicPlayLayout extends LinearLayout implements IObserver {
 
     private void initView() {
         PlayerObserverService.getInstance().registerObserver(this);
-        musicLl = (LinearLayout) findViewById(R.id.music_play_ll);
-        playMsIv = (CircleImageView) findViewById(R.id.play_music_iv);
-        mediaSeekBar = (MediaSeekBar) findViewById(R.id.seek_bar);
-        audioNameTv = (TextView) findViewById(R.id.audio_name);
-        playIv = (ImageView) findViewById(R.id.play_iv);
-        durationTv = (TextView) findViewById(R.id.duration);
-        contentTv = (TextView) findViewById(R.id.content_tv);
-        musicDivTv = (TextView) findViewById(R.id.divider_tv);
-        playFl = (FrameLayout) findViewById(R.id.play_fl);
+        musicLl = findViewById(R.id.music_play_ll);
+        playMsIv = findViewById(R.id.play_music_iv);
+        mediaSeekBar = findViewById(R.id.seek_bar);
+        audioNameTv = findViewById(R.id.audio_name);
+        playIv = findViewById(R.id.play_iv);
+        durationTv = findViewById(R.id.duration);
+        contentTv = findViewById(R.id.content_tv);
+        musicDivTv = findViewById(R.id.divider_tv);
+        playFl = findViewById(R.id.play_fl);
         // musicPlayLl is the same view as musicLl (both music_play_ll), so showing or hiding one
         // affects the other.
-        musicPlayLl = (LinearLayout) findViewById(R.id.music_play_ll);
-        close_iv = (ImageView) findViewById(R.id.close_iv);
+        musicPlayLl = findViewById(R.id.music_play_ll);
+        close_iv = findViewById(R.id.close_iv);
 
 
         musicLl.setOnClickListener(new View.OnClickListener() {

@@ -97,7 +97,7 @@ public class AnswerAdapter extends BaseQuickAdapter<LeanAskListBean, BaseViewHol
                 content = content + "<font color='#4490C7'>" + meAskQuesListContextBean.getLabel() + ":</font>  " + valueStr +
                         "<br />";
             }
-            TextView contentTv = (TextView) holder.getView(R.id.temp_content_tv);
+            TextView contentTv = holder.getView(R.id.temp_content_tv);
             contentTv.setText(Html.fromHtml(content));
             contentTv.setBackgroundResource(R.color.commom_divider);
             holder.setVisible(R.id.temp_content_tv,true);

@@ -27,8 +27,8 @@ public class MemberAdapter extends BaseListAdapter<RewardRankBean> {
             viewHolder = new ViewHolder();
             convertView = inflater
                     .inflate(R.layout.item_menber, null, false);
-            viewHolder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
-            viewHolder.rank = (TextView) convertView.findViewById(R.id.tv_rank);
+            viewHolder.avatar = convertView.findViewById(R.id.avatar);
+            viewHolder.rank = convertView.findViewById(R.id.tv_rank);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -159,7 +159,7 @@ public class QuestionItemAdapter extends BaseMultiItemQuickAdapter<QuestionItemB
                     helper.getView(R.id.request).setVisibility(View.INVISIBLE);
                 }
                 helper.setText(R.id.radiogroup_tv, item.getLabel() + "：");
-                RecyclerView selectRyView = (RecyclerView) helper.getView(R.id.radiogroup_rv);
+                RecyclerView selectRyView = helper.getView(R.id.radiogroup_rv);
                 List<QuestionItemvalueBean> selectValuelist = item.getValues();
                 // A fresh child adapter is built on each bind, and this field keeps only the
                 // latest one. The option list is handed over directly, so choices land on the
@@ -176,7 +176,7 @@ public class QuestionItemAdapter extends BaseMultiItemQuickAdapter<QuestionItemB
                     helper.getView(R.id.request).setVisibility(View.INVISIBLE);
                 }
                 helper.setText(R.id.checkbox_tv, item.getLabel() + "：");
-                RecyclerView selectmRyView = (RecyclerView) helper.getView(R.id.checkbox_rv);
+                RecyclerView selectmRyView = helper.getView(R.id.checkbox_rv);
                 List<QuestionItemvalueBean> selecmtValuelist = item.getValues();
                 questionCheckboxAdapter = new QuestionCheckboxAdapter();
                 selectmRyView.setLayoutManager(new LinearLayoutManager(context));
@@ -222,7 +222,7 @@ public class QuestionItemAdapter extends BaseMultiItemQuickAdapter<QuestionItemB
                     helper.getView(R.id.request).setVisibility(View.INVISIBLE);
                 }
                 helper.setText(R.id.date_tv, item.getLabel() + "：");
-                final TextView birthTv = (TextView) helper.getView(R.id.birth_tv);
+                final TextView birthTv = helper.getView(R.id.birth_tv);
                 // Shows the item's stored date. An untouched row therefore displays its own
                 // value.
                 birthTv.setText(item.getValueContent());

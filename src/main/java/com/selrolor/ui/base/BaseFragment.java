@@ -124,12 +124,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends
     }
 
     private void initBaseViews() {
-        autoHeightView = (AutoHeightLayout) this.mainView.findViewById(R.id
+        autoHeightView = this.mainView.findViewById(R.id
                 .auto_height_layout);
-        this.mTitleBar = (CTitleBar) this.mainView.findViewById(R.id
+        this.mTitleBar = this.mainView.findViewById(R.id
                 .c_titlebar);
 
-        this.contentView = (RelativeLayout) this.mainView.findViewById(R.id
+        this.contentView = this.mainView.findViewById(R.id
                 .re_basecontent);
     }
 
@@ -143,7 +143,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends
      * A ViewStub inflates only once, so this can be called at most once per created view.
      */
     protected void setTopView(int layoutId) {
-        ViewStub topViewStub = (ViewStub) mainView.findViewById(R.id.top_view);
+        ViewStub topViewStub = mainView.findViewById(R.id.top_view);
         topViewStub.setLayoutResource(layoutId);
         topViewStub.inflate();
         mTopView = mainView.findViewById(R.id.top_view_id);

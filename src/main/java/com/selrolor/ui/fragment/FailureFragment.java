@@ -49,13 +49,13 @@ public class FailureFragment extends Fragment implements View.OnClickListener {
 
             String content = bundle.getString(ARGUMENT_CONTENT);
             if (!TextUtils.isEmpty(content)) {
-                TextView textView = (TextView) view.findViewById(R.id.list_empty_text);
+                TextView textView = view.findViewById(R.id.list_empty_text);
                 textView.setText(content);
             }
             int buttonResId = bundle.getInt(ARGUMENT_BUTTON);
             // Only a positive id shows the button; the button then is the only tap target.
             if (buttonResId > 0) {
-                Button button = (Button) view.findViewById(R.id.list_empty_btn);
+                Button button = view.findViewById(R.id.list_empty_btn);
                 button.setVisibility(View.VISIBLE);
                 button.setText(buttonResId);
                 button.setOnClickListener(this);

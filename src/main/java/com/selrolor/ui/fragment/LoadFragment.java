@@ -23,7 +23,7 @@ public class LoadFragment extends Fragment {
             int height = bundle.getInt(ARGUMENT_VIEW_HEIGHT);
             view.setMinimumHeight(height);
         }
-        ImageView loadingIv= (ImageView) view.findViewById(R.id.progress_iv);
+        ImageView loadingIv= view.findViewById(R.id.progress_iv);
         // Glide ties this image load to the activity's lifecycle.
         Glide.with(getActivity()).load(R.mipmap.app_loading).into(loadingIv);
         return view;

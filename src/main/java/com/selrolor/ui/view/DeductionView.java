@@ -140,9 +140,9 @@ public class DeductionView implements DeductionPreView {
     }
 
     private void initPreOrder(View view) {
-        restGoogleLl = (LinearLayout) view.findViewById(R.id.rest_google_ll);
-        restMoneyLl = (LinearLayout) view.findViewById(R.id.rest_money_ll);
-        pointMoneyLl = (LinearLayout) view.findViewById(R.id.rest_point_ll);
+        restGoogleLl = view.findViewById(R.id.rest_google_ll);
+        restMoneyLl = view.findViewById(R.id.rest_money_ll);
+        pointMoneyLl = view.findViewById(R.id.rest_point_ll);
         pointMoneyTv = view.findViewById(R.id.rest_point_tv);
         googleMoneyTv = view.findViewById(R.id.rest_google_tv);
         balanceMoneyTv = view.findViewById(R.id.rest_money_tv);

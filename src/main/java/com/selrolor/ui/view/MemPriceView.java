@@ -83,19 +83,19 @@ public class MemPriceView implements MemberInfoView {
     }
 
     private void initView(Window view) {
-        gotoBuyBtn = (Button) view.findViewById(R.id.go_to_buy);
-        oriPriceLl = (LinearLayout) view.findViewById(R.id.oriprice_layout);
-        memInfoTv = (TextView) view.findViewById(R.id.meninfo);
-        memPriceTv = (TextView) view.findViewById(R.id.men_price);
-        memUpdateLl = (LinearLayout) view.findViewById(R.id.mem_update_layout);
-        horiLineIv = (ImageView) view.findViewById(R.id.horizontal_line_iv);
-        updateFl = (FlexboxLayout) view.findViewById(R.id.update_fl);
-        memTv = (TextView) view.findViewById(R.id.mem_tv);
-        priceUnitTv = (TextView) view.findViewById(R.id.price_img);
-        cheapPriceTv = (TextView) view.findViewById(R.id.price);
-        priceTv = (TextView) view.findViewById(R.id.price_tv);
-        oriPriceTv = (TextView) view.findViewById(R.id.oriprice_tv);
-        priceLl = (LinearLayout) view.findViewById(R.id.price_layout);
+        gotoBuyBtn = view.findViewById(R.id.go_to_buy);
+        oriPriceLl = view.findViewById(R.id.oriprice_layout);
+        memInfoTv = view.findViewById(R.id.meninfo);
+        memPriceTv = view.findViewById(R.id.men_price);
+        memUpdateLl = view.findViewById(R.id.mem_update_layout);
+        horiLineIv = view.findViewById(R.id.horizontal_line_iv);
+        updateFl = view.findViewById(R.id.update_fl);
+        memTv = view.findViewById(R.id.mem_tv);
+        priceUnitTv = view.findViewById(R.id.price_img);
+        cheapPriceTv = view.findViewById(R.id.price);
+        priceTv = view.findViewById(R.id.price_tv);
+        oriPriceTv = view.findViewById(R.id.oriprice_tv);
+        priceLl = view.findViewById(R.id.price_layout);
     }
 
 

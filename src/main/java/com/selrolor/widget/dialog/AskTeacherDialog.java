@@ -122,8 +122,8 @@ public class AskTeacherDialog extends DialogFragment implements View.OnClickList
     private void initBodyView(View v, LayoutInflater inflater){
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int width = dm.widthPixels;
-        topbarRv = (RadioGroup) v.findViewById(R.id.month_regions_group);
-        viewPager = (ViewPager) v.findViewById(R.id.view_pager);
+        topbarRv = v.findViewById(R.id.month_regions_group);
+        viewPager = v.findViewById(R.id.view_pager);
 
         // 给viewPager设置一下Touch事件, 使viewpager无法滑动
         viewPager.setOnTouchListener(new View.OnTouchListener() {
@@ -132,7 +132,7 @@ public class AskTeacherDialog extends DialogFragment implements View.OnClickList
                 return true;
             }
         });
-        ImageView close_iv = (ImageView) v.findViewById(R.id.close_iv);
+        ImageView close_iv = v.findViewById(R.id.close_iv);
         close_iv.setOnClickListener(new View.OnClickListener(){
 
             @Override

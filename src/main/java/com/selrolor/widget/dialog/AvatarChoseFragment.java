@@ -42,9 +42,9 @@ public class AvatarChoseFragment extends DialogFragment {
     }
 
     private void initBodyView(View v) {
-        Button cameraBtn = (Button) v.findViewById(R.id.chose_avatar_camera);
-        Button galleryBtn = (Button) v.findViewById(R.id.chose_avatar_gallery);
-        Button cancleBtn = (Button) v.findViewById(R.id.chose_avatar_cancel);
+        Button cameraBtn = v.findViewById(R.id.chose_avatar_camera);
+        Button galleryBtn = v.findViewById(R.id.chose_avatar_gallery);
+        Button cancleBtn = v.findViewById(R.id.chose_avatar_cancel);
         cancleBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

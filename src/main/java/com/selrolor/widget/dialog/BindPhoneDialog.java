@@ -73,13 +73,13 @@ public class BindPhoneDialog extends DialogFragment implements PersonalInfoView 
         if(personalInfoPresenter == null){
             personalInfoPresenter = new PersonalInfoPresenter(this);
         }
-        mBtn_country = (Button) v.findViewById(R.id.btn_country);
-        getcode = (Button) v.findViewById(R.id.getcode);
-        completedbtn = (Button) v.findViewById(R.id.completedbtn);
-        phonenumet = (EditText) v.findViewById(R.id.phonenumet);
-        title = (TextView) v.findViewById(R.id.title);
+        mBtn_country = v.findViewById(R.id.btn_country);
+        getcode = v.findViewById(R.id.getcode);
+        completedbtn = v.findViewById(R.id.completedbtn);
+        phonenumet = v.findViewById(R.id.phonenumet);
+        title = v.findViewById(R.id.title);
 
-        close_iv = (ImageView) v.findViewById(R.id.close_iv);
+        close_iv = v.findViewById(R.id.close_iv);
         close_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,8 +98,8 @@ public class BindPhoneDialog extends DialogFragment implements PersonalInfoView 
             // Without a '-', indexOf gives -1 and the whole string is kept.
             phonenumet.setText(phonenum.substring(phonenum.indexOf("-")+1, phonenum.length()));
         }
-        phonenum_86tv = (TextView) v.findViewById(R.id.phonenum_86tv);
-        codetv = (TextView) v.findViewById(R.id.codetv);
+        phonenum_86tv = v.findViewById(R.id.phonenum_86tv);
+        codetv = v.findViewById(R.id.codetv);
 
         mBtn_country.setOnClickListener(new View.OnClickListener() {// 点击选个国家
             @Override

@@ -93,8 +93,8 @@ public class CmunityMemsManageFragment extends DialogFragment {
     }
 
     private void initBodyView(View v) {
-        Button closeBtn = (Button) v.findViewById(R.id.close_btn);
-        reView = (RecyclerView) v.findViewById(R.id.re_view);
+        Button closeBtn = v.findViewById(R.id.close_btn);
+        reView = v.findViewById(R.id.re_view);
         if (adapter == null) {
             adapter = new CmunityMemsManageAdapter();
         }

@@ -47,7 +47,7 @@ public class CommomPayDialog extends Dialog implements View.OnClickListener, Com
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_commom_pay);
         setCanceledOnTouchOutside(false);
-        TextView titleTv = (TextView) findViewById(R.id.title_tv);
+        TextView titleTv = findViewById(R.id.title_tv);
         titleTv.setText(title);
         titleTv.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         ((TextView) findViewById(R.id.price_tv)).setText(getContext().getString(R.string.price) + DoubleUtils.formatNum(price));

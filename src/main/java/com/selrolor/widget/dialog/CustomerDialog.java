@@ -53,9 +53,9 @@ public class CustomerDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        coustomerNameTv = (TextView) findViewById(R.id.coustomer_name);
-        customerNumTv = (TextView) findViewById(R.id.customer_num);
-        callImgIv = (ImageView) findViewById(R.id.call_img);
+        coustomerNameTv = findViewById(R.id.coustomer_name);
+        customerNumTv = findViewById(R.id.customer_num);
+        callImgIv = findViewById(R.id.call_img);
         coustomerNameTv.setText(customername);
         customerNumTv.setText(customernum);
         callImgIv.setOnClickListener(this);

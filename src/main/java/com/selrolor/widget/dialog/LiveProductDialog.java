@@ -69,8 +69,8 @@ public class LiveProductDialog extends DialogFragment implements LiveProductView
                 dismiss();
             }
         });
-        noDataTv = (TextView) v.findViewById(R.id.no_data_tv);
-        swipRL = (SwipeRefreshLayout) v.findViewById(R.id.swip_refresh);
+        noDataTv = v.findViewById(R.id.no_data_tv);
+        swipRL = v.findViewById(R.id.swip_refresh);
         if (adapter == null) {
             adapter = new LiveProductAdapter();
         }
@@ -117,7 +117,7 @@ public class LiveProductDialog extends DialogFragment implements LiveProductView
                 getNetData();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.rv);
+        RecyclerView recyclerView = v.findViewById(R.id.rv);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         recyclerView.setAdapter(adapter);
         // setData must run before the view is built to show the initial list. A null or empty list

@@ -57,14 +57,14 @@ public class MemNoDataDialog extends DialogFragment {
 
     private void initBodyView(View v) {
 
-        ImageView cannel = (ImageView) v.findViewById(R.id.pop_men_cannel);
+        ImageView cannel = v.findViewById(R.id.pop_men_cannel);
         cannel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        Button backbtn = (Button) v.findViewById(R.id.pop_mom_backbuy);
+        Button backbtn = v.findViewById(R.id.pop_mom_backbuy);
         // The button text is always the plain back text, unlike the upgrade-success dialog.
         backbtn.setText(getString(R.string.back));
         backbtn.setOnClickListener(new View.OnClickListener() {

@@ -72,14 +72,14 @@ public class MemUpdateSuccessDialog extends DialogFragment {
 
     private void initBodyView(View v) {
 
-        ImageView cannel = (ImageView) v.findViewById(R.id.pop_men_cannel);
+        ImageView cannel = v.findViewById(R.id.pop_men_cannel);
         cannel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        Button backbtn = (Button) v.findViewById(R.id.pop_mom_backbuy);
+        Button backbtn = v.findViewById(R.id.pop_mom_backbuy);
         // Any other type keeps the button text from the layout.
         if (dpdatetype == UPDATETYPE) {
             backbtn.setText(R.string.back);

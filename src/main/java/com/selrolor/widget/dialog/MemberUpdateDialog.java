@@ -101,8 +101,8 @@ public class MemberUpdateDialog extends DialogFragment implements MemUpdateView 
          */
 
         adapter = new MemUpdateAdapter();
-        updateBtn = (Button) v.findViewById(R.id.update_mem_btn);
-        buyBtn = (Button) v.findViewById(R.id.buy_btn);
+        updateBtn = v.findViewById(R.id.update_mem_btn);
+        buyBtn = v.findViewById(R.id.buy_btn);
         updateBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,7 +138,7 @@ public class MemberUpdateDialog extends DialogFragment implements MemUpdateView 
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.member_rv);
+        RecyclerView recyclerView = v.findViewById(R.id.member_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         // memSelectUpBean must be set through setMemUpData before the view is created, because the

@@ -33,7 +33,7 @@ public class OtherCoinDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_other_coin);
         ((TextView) findViewById(R.id.title_tv)).setText(title);
-        coinEt = (EditText) findViewById(R.id.coin_et);
+        coinEt = findViewById(R.id.coin_et);
         findViewById(R.id.cancel_tv).setOnClickListener(this);
         findViewById(R.id.confirm_tv).setOnClickListener(this);
     }

@@ -88,7 +88,7 @@ public class PicBrowerDialog extends DialogFragment {
         *
         * 初始化控件
         * */
-        mPager = (MyViewPager) v.findViewById(R.id.pager);
+        mPager = v.findViewById(R.id.pager);
         setupPagerStyle(MyViewPager.TransitionEffect.Accordion);
         // This overrides the 30 px margin set in setupPagerStyle just above. At density 3.0 it
         // gives 45 px.
@@ -124,8 +124,8 @@ public class PicBrowerDialog extends DialogFragment {
                 View view = views.get(position);
                 // photoView is rebound on every instantiation (the pager also creates neighbouring
                 // pages); showPopView points it back at the long-pressed page.
-                photoView = (PhotoView) view.findViewById(R.id.photo_view);
-                TextView accountTv = (TextView) view.findViewById(R.id.account_tv);
+                photoView = view.findViewById(R.id.photo_view);
+                TextView accountTv = view.findViewById(R.id.account_tv);
                 // The counter is one-based: position 0 of 5 URLs shows "1/5".
                 accountTv.setText((position + 1) + "/" + urls.size());
                 photoView.enable();

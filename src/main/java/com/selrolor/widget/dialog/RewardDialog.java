@@ -77,9 +77,9 @@ public class RewardDialog extends DialogFragment implements RewardView {
 
 
         adapter = new RewardAdapter();
-        avaterCiv = (CircleImageView) v.findViewById(R.id.avater_civ);
-        userNameTv = (TextView) v.findViewById(R.id.user_name_tv);
-        otherMoneyTv = (TextView) v.findViewById(R.id.other_money_tv);
+        avaterCiv = v.findViewById(R.id.avater_civ);
+        userNameTv = v.findViewById(R.id.user_name_tv);
+        otherMoneyTv = v.findViewById(R.id.other_money_tv);
         if (trainerBean != null) {
             if (!TextUtils.isEmpty(trainerBean.getAvatar())) {
                 Glide.with(getActivity()).load(trainerBean.getAvatar()).into(avaterCiv);
@@ -150,7 +150,7 @@ public class RewardDialog extends DialogFragment implements RewardView {
                 }
             }
         });
-        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.rv);
+        RecyclerView recyclerView = v.findViewById(R.id.rv);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setAdapter(adapter);
         adapter.setNewData(getLocalPriceData());

@@ -70,7 +70,7 @@ public class SelfLoadingDialog extends ProgressDialog {
     }
 
     private void initView() {
-        loadingIv = (ImageView) findViewById(R.id.loading_iv);
+        loadingIv = findViewById(R.id.loading_iv);
         Glide.with(getContext()).load(R.mipmap.app_loading).into(loadingIv);
     }
 

@@ -46,7 +46,7 @@ public class VideoPlayDialog extends DialogFragment {
 
     private NiceVideoPlayer niceVideoPlayer;
     private void initBodyView(View v) {
-        niceVideoPlayer = (NiceVideoPlayer) v.findViewById(R.id.nice_player);
+        niceVideoPlayer = v.findViewById(R.id.nice_player);
         niceVideoPlayer.setPlayerType(111);
         TxVideoPlayerController controller = new TxVideoPlayerController(getContext
                 ());

@@ -241,7 +241,7 @@ public class MusicMp3Activity extends BaseActivity {
 
     private void initPopTime(View view) {
         bottomTimeAdapter = new BottomSimpleAdapter();
-        RecyclerView speedRv = (RecyclerView) view.findViewById(R.id.rv);
+        RecyclerView speedRv = view.findViewById(R.id.rv);
         speedRv.setLayoutManager(new LinearLayoutManager(this));
         speedRv.setAdapter(bottomTimeAdapter);
         bottomTimeAdapter.setNewData(getTimeData());

@@ -45,8 +45,8 @@ public class VideoPlayerActivity extends BaseActivity {
         StatusBarUtil.setColor(VideoPlayerActivity.this, getResources().getColor(R.color.black));
 
 
-        TextView titleTv = (TextView) findViewById(R.id.title_tv);
-        TextView rightTv = (TextView) findViewById(R.id.right_tv);
+        TextView titleTv = findViewById(R.id.title_tv);
+        TextView rightTv = findViewById(R.id.right_tv);
 
         String title = getIntent().getStringExtra(TITLE_STR);
 
@@ -66,7 +66,7 @@ public class VideoPlayerActivity extends BaseActivity {
 
 
     private void initData() {
-        mNiceVideoPlayer = (NiceVideoPlayer) findViewById(R.id.nice_vedio);
+        mNiceVideoPlayer = findViewById(R.id.nice_vedio);
 
         mNiceVideoPlayer.setPlayerType(111); // IjkPlayer or MediaPlayer
         TxVideoPlayerController controller = new TxVideoPlayerController(this);

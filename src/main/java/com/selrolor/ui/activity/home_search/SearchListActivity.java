@@ -108,7 +108,7 @@ public class SearchListActivity extends BaseActivity<SearchListPresenter> implem
         // The header row with the right icon is added before the tags, so it always comes first in
         // flowLl.
         RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.item_title_right_img, flowLl, false);
-        ImageView rightIv = (ImageView) relativeLayout.findViewById(R.id.right_iv);
+        ImageView rightIv = relativeLayout.findViewById(R.id.right_iv);
         rightIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

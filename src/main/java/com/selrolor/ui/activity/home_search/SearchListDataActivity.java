@@ -192,7 +192,7 @@ public class SearchListDataActivity extends BaseActivity<SearchListPresenter> im
     /*添加最新搜索标签*/
     private void addNewlyView(List<String> setHistoryData) {
         FlexboxLayout relativeLayout = (FlexboxLayout) LayoutInflater.from(this).inflate(R.layout.item_title_right_img, flowLl, false);
-        ImageView rightIv = (ImageView) relativeLayout.findViewById(R.id.right_iv);
+        ImageView rightIv = relativeLayout.findViewById(R.id.right_iv);
         rightIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

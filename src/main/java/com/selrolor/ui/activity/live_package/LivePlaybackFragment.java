@@ -240,12 +240,12 @@ public class LivePlaybackFragment extends BaseFragment<LiveUserPresenter> implem
         // view is shown.
         final View endView = contentView.findViewById(R.id.layout_end_view);
         endView.setVisibility(View.VISIBLE);
-        RoundedImageView iv_avatar = (RoundedImageView) endView.findViewById(R.id.iv_avatar);
-        TextView tv_name = (TextView) endView.findViewById(R.id.tv_name);
+        RoundedImageView iv_avatar = endView.findViewById(R.id.iv_avatar);
+        TextView tv_name = endView.findViewById(R.id.tv_name);
         // Kept in a field so a reward total that arrives after this view is shown can still be
         // written into it.
-        tv_follower_num = (TextView) endView.findViewById(R.id.tv_follower_num);
-        TextView tv_people_num = (TextView) endView.findViewById(R.id.tv_people_num);
+        tv_follower_num = endView.findViewById(R.id.tv_follower_num);
+        TextView tv_people_num = endView.findViewById(R.id.tv_people_num);
         if (trainer != null) {
             String avatar = trainer.getAvatar();
             // An empty avatar falls back to the default image.

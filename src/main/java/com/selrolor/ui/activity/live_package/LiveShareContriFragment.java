@@ -125,10 +125,10 @@ public class LiveShareContriFragment extends BaseFragment<LiveContriRankPresente
     private void initHeaderView() {
         View view = View.inflate(getActivity(), R.layout.item_live_share_intro, null);
         UserSessionBean userBean = UserInforUtils.getUserSession();
-        TextView nameTv = (TextView) view.findViewById(R.id.name_tv);
-        TextView introTv = (TextView) view.findViewById(R.id.intro_tv);
-        Button invistBtn = (Button) view.findViewById(R.id.invisit_btn);
-        RoundedImageView avater = (RoundedImageView) view.findViewById(R.id.avater_iv);
+        TextView nameTv = view.findViewById(R.id.name_tv);
+        TextView introTv = view.findViewById(R.id.intro_tv);
+        Button invistBtn = view.findViewById(R.id.invisit_btn);
+        RoundedImageView avater = view.findViewById(R.id.avater_iv);
         nameTv.setText(userBean.getNick());
 
         introTv.setText(getResources().getString(R.string.value_share_course));

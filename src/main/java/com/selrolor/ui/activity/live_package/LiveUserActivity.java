@@ -232,9 +232,9 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_live_mode);
 
-        mSurfaceView = (SurfaceView) findViewById(R.id.surfaceView);
-        playBtn = (Button) findViewById(R.id.play);
-        stopBtn = (Button) findViewById(R.id.stop);
+        mSurfaceView = findViewById(R.id.surfaceView);
+        playBtn = findViewById(R.id.play);
+        stopBtn = findViewById(R.id.stop);
         findViewById(R.id.pause).setVisibility(View.GONE);
         findViewById(R.id.replay).setVisibility(View.GONE);
         findViewById(R.id.snapshot).setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
         findViewById(R.id.auto_play_layout).setVisibility(View.GONE);
         findViewById(R.id.change_quality_layout).setVisibility(View.GONE);
         findViewById(R.id.speed_layout).setVisibility(View.GONE);
-        muteOnBtn = (CheckBox) findViewById(R.id.muteOn);
+        muteOnBtn = findViewById(R.id.muteOn);
         // This listener is registered before initVodPlayer runs, which is why mPlayer is
         // null-checked. Muting moves the volume bar to 0; unmuting restores it from the player's
         // current volume.
@@ -265,9 +265,9 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
             }
         });
 
-        scaleModeGroup = (RadioGroup)findViewById(R.id.scalingMode);
-        scaleModeFit = (RadioButton)findViewById(R.id.fit);
-        scaleModeFill = (RadioButton)findViewById(R.id.fill);
+        scaleModeGroup = findViewById(R.id.scalingMode);
+        scaleModeFit = findViewById(R.id.fit);
+        scaleModeFill = findViewById(R.id.fill);
         // Default selections are made before the listeners are attached, so no callback fires at
         // start-up. The player itself is switched to cropping further down, whatever this radio
         // shows.
@@ -287,11 +287,11 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
             }
         });
 
-        rotateGroup = (RadioGroup) findViewById(R.id.rotationgroup);
-        rotate0 = (RadioButton) findViewById(R.id.rotate0);
-        rotate90 = (RadioButton) findViewById(R.id.rotate90);
-        rotate180 = (RadioButton) findViewById(R.id.rotate180);
-        rotate270 = (RadioButton) findViewById(R.id.rotate270);
+        rotateGroup = findViewById(R.id.rotationgroup);
+        rotate0 = findViewById(R.id.rotate0);
+        rotate90 = findViewById(R.id.rotate90);
+        rotate180 = findViewById(R.id.rotate180);
+        rotate270 = findViewById(R.id.rotate270);
         rotate0.setChecked(true);
         rotateGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
@@ -312,10 +312,10 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
             }
         });
 
-        mirrorGroup = (RadioGroup) findViewById(R.id.mirrorroup);
-        mirrorN = (RadioButton)findViewById(R.id.mirrornormal);
-        mirrorH = (RadioButton)findViewById(R.id.mirrorh);
-        mirrorV = (RadioButton)findViewById(R.id.mirrorv);
+        mirrorGroup = findViewById(R.id.mirrorroup);
+        mirrorN = findViewById(R.id.mirrornormal);
+        mirrorH = findViewById(R.id.mirrorh);
+        mirrorV = findViewById(R.id.mirrorv);
         mirrorN.setChecked(true);
         mirrorGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -333,11 +333,11 @@ public class LiveUserActivity extends BaseActivity<LiveUserPresenter> implements
             }
         });
 
-        brightnessBar = (SeekBar) findViewById(R.id.brightnessProgress);
-        volumeBar = (SeekBar) findViewById(R.id.volumeProgress);
+        brightnessBar = findViewById(R.id.brightnessProgress);
+        volumeBar = findViewById(R.id.volumeProgress);
 
-        videoWidthTxt = (TextView) findViewById(R.id.width);
-        videoHeightTxt = (TextView) findViewById(R.id.height);
+        videoWidthTxt = findViewById(R.id.width);
+        videoHeightTxt = findViewById(R.id.height);
 
         playBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -308,14 +308,14 @@ public class MemUpdateActivity extends BaseActivity<MemUpdatePresenter> implemen
     }
 
     private void initPopOrder(View view) {
-        memberNameTv=  (TextView) view.findViewById(R.id.mem_name_tv);
-        timeOpenTv=  (TextView) view.findViewById(R.id.mem_time_tv);
-        shouldPayTv=  (TextView) view.findViewById(R.id.mem_pay_tv);
-        payBtn=  (Button) view.findViewById(R.id.pay_btn);
-        endTimeTv=  (TextView) view.findViewById(R.id.time_end_tv);
-        toggleButton=  (ToggleButton) view.findViewById(R.id.toggleButton_btn);
-        restMoneyTv=  (TextView) view.findViewById(R.id.rest_money_tv);
-        moneyRestLl=  (LinearLayout) view.findViewById(R.id.money_rest_ll);
+        memberNameTv=  view.findViewById(R.id.mem_name_tv);
+        timeOpenTv=  view.findViewById(R.id.mem_time_tv);
+        shouldPayTv=  view.findViewById(R.id.mem_pay_tv);
+        payBtn=  view.findViewById(R.id.pay_btn);
+        endTimeTv=  view.findViewById(R.id.time_end_tv);
+        toggleButton=  view.findViewById(R.id.toggleButton_btn);
+        restMoneyTv=  view.findViewById(R.id.rest_money_tv);
+        moneyRestLl=  view.findViewById(R.id.money_rest_ll);
         // shouldUseAmount is already set by showPopWindow before this runs.
         moneyRestLl.setVisibility(shouldUseAmount==0 ||restMoney==0 ? View.GONE : View.VISIBLE);
         toggleButton.setOnToggleChanged(new ToggleButton.OnToggleChanged() {

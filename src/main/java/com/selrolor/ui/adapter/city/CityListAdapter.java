@@ -151,22 +151,22 @@ public class CityListAdapter extends BaseAdapter implements PinnedSectionListVie
             if (type == 1) {
                 convertView = inflater.inflate(R.layout.item_select, parent, false);
                 selectHolder = new SelectHolder();
-                selectHolder.select = (TextView) convertView.findViewById(R.id.select);
+                selectHolder.select = convertView.findViewById(R.id.select);
                 convertView.setTag(selectHolder);
                 holder = null;
                 hotHolder = null;
             } else if (type == 0) {
                 convertView = inflater.inflate(R.layout.item_city_listview, parent, false);
                 holder = new CityViewHolder();
-                holder.name = (TextView) convertView.findViewById(R.id.tv_item_city_listview_name);
-                holder.letter = (TextView) convertView.findViewById(R.id.code_num_tv);
+                holder.name = convertView.findViewById(R.id.tv_item_city_listview_name);
+                holder.letter = convertView.findViewById(R.id.code_num_tv);
                 convertView.setTag(holder);
                 selectHolder = null;
                 hotHolder = null;
             } else if (type == 3) {
                 convertView = inflater.inflate(R.layout.view_hot_city, parent, false);
                 hotHolder = new HotHolder();
-                hotHolder.mGridView = (WrapHeightGridView) convertView.findViewById(R.id.gridview_hot_city);
+                hotHolder.mGridView = convertView.findViewById(R.id.gridview_hot_city);
                 convertView.setTag(hotHolder);
                 holder = null;
                 selectHolder = null;

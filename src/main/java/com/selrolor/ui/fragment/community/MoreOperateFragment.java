@@ -97,11 +97,11 @@ public class MoreOperateFragment extends DialogFragment {
             essenceBtn_title = args.getString("essenceBtn_title");
             publicBtn_title = args.getString("publicBtn_title");
         }
-        Button  essenceBtn= (Button)view.findViewById(R.id.set_essence_btn);
+        Button  essenceBtn= view.findViewById(R.id.set_essence_btn);
         // The titles are applied after inflation, so setBtnTitle must be called before the view is
         // created.
         essenceBtn.setText(essenceBtn_title);
-        Button  publicBtn= (Button)view.findViewById(R.id.set_public_btn);
+        Button  publicBtn= view.findViewById(R.id.set_public_btn);
         publicBtn.setText(publicBtn_title);
 
     }

@@ -94,9 +94,9 @@ public class MyAccountFragment extends BaseFragment<MyProfitsPresenter> implemen
 
     private void addHeaderView() {
         View headerView = View.inflate(getActivity(), R.layout.item_finance_header, null);
-        withDrawTv = (TextView) headerView.findViewById(R.id.with_draw_tv);
-        todayAmountTv = (TextView) headerView.findViewById(R.id.today_amount_tv);
-        totalAmountTv = (TextView) headerView.findViewById(R.id.total_amount_tv);
+        withDrawTv = headerView.findViewById(R.id.with_draw_tv);
+        todayAmountTv = headerView.findViewById(R.id.today_amount_tv);
+        totalAmountTv = headerView.findViewById(R.id.total_amount_tv);
         mAdapter.addHeaderView(headerView);
     }
 

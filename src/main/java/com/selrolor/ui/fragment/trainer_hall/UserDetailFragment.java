@@ -57,7 +57,7 @@ public class UserDetailFragment extends DialogFragment {
     }
 
     private void initBodyView(View v) {
-        TextView nameTv = (TextView) v.findViewById(R.id.name_tv);
+        TextView nameTv = v.findViewById(R.id.name_tv);
         nameTv.setText(name);
 
         v.findViewById(R.id.cancel_iv).setOnClickListener(new View.OnClickListener() {
@@ -67,13 +67,13 @@ public class UserDetailFragment extends DialogFragment {
             }
         });
 
-        final CircleImageView roundedImageView = (CircleImageView) v.findViewById(R.id.avater_iv);
+        final CircleImageView roundedImageView = v.findViewById(R.id.avater_iv);
         Glide.with(getActivity()).load(TextUtils.isEmpty(avatarUrl)?R.mipmap.default_avatar:avatarUrl).into(roundedImageView);
-        final TextView rewardTv = (TextView) v.findViewById(R.id.reward_money_tv);
-        final TextView inviteTv = (TextView) v.findViewById(R.id.invisit_num_tv);
-        final TextView rewardTitleTv = (TextView) v.findViewById(R.id.reward_title_tv);
-        final TextView lookTitleTv = (TextView) v.findViewById(R.id.looked_num_tv);
-        final Button muteBtn = (Button) v.findViewById(R.id.mute_btn);
+        final TextView rewardTv = v.findViewById(R.id.reward_money_tv);
+        final TextView inviteTv = v.findViewById(R.id.invisit_num_tv);
+        final TextView rewardTitleTv = v.findViewById(R.id.reward_title_tv);
+        final TextView lookTitleTv = v.findViewById(R.id.looked_num_tv);
+        final Button muteBtn = v.findViewById(R.id.mute_btn);
         // The mute button is shown only for admins viewing a profile.
         muteBtn.setVisibility(isAdmin && userProfileBean!=null?View.VISIBLE:View.GONE);
         if (userProfileBean!=null){

@@ -249,7 +249,7 @@ public class OrderDetailActivity extends BaseActivity<MyOrderListPresenter> impl
     }
 
     private void initPopInfo(View view) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv);
+        RecyclerView recyclerView = view.findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         signInfoAdapter = new SignInfoAdapter();
         recyclerView.setAdapter(signInfoAdapter);
