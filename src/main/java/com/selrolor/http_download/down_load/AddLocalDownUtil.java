@@ -69,7 +69,7 @@ public class AddLocalDownUtil {
             return false;
         }
         String addUrl = courseBean.getContent().getUrl();
-        Long actSize = (long) courseBean.getContent().getSize();
+        Long actSize = courseBean.getContent().getSize();
         // This uses the same URL-hash id as addItem, but the duplicate check below looks in the
         // database rather than in DownloadManager.
         String taskId = String.valueOf(addUrl.hashCode());

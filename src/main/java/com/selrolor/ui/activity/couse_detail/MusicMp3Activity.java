@@ -362,9 +362,9 @@ public class MusicMp3Activity extends BaseActivity {
         CourseBean playing = PlayService.getPlayService().getPlayingMusic();
         chapterTitleTv.setText(playing == null || playing.getTrainerBean() == null ? "" : playing.getTrainerBean().getName());
         int duration = 0, progress = 0;
-        progress = (int) PlayService.getPlayService().getCurrentPlayPosition();
+        progress = PlayService.getPlayService().getCurrentPlayPosition();
         // The seek bar counts whole seconds: a position of 95,400 ms gives progress 95.
-        seekBar.setProgress((int) progress / 1000);
+        seekBar.setProgress(progress / 1000);
         if (playing != null) {
             // Content duration is in seconds. It becomes the seek bar max and is multiplied by
             // 1000 for the label.
@@ -528,8 +528,7 @@ public class MusicMp3Activity extends BaseActivity {
                 if (progress == PlayService.PLAYCOMLICATE || (PlayService.getPlayService().getCurrentPlayPosition() >= duration * 1000)) {
                     currentSpeed = 1;
                     speedNumTv.setText(speedList.get(currentSpeed).getSpeed() + "x");
-                    String cutpro = DateUtil.convertMilToMinit(0);
-                    currentTv.setText(cutpro);
+                    currentTv.setText(DateUtil.convertMilToMinit(0));
                     seekBar.setProgress(0);
                     playPause.setImageResource(R.drawable.ic_play);
                 } else {
@@ -539,14 +538,13 @@ public class MusicMp3Activity extends BaseActivity {
 
                     }
                     speedNumTv.setText(speedList.get(currentSpeed).getSpeed() + "x");
-                    int cur = (int) PlayService.getPlayService().getCurrentPlayPosition();
-                    String cutpro = DateUtil.convertMilToMinit(cur);
-                    currentTv.setText(cutpro);
+                    int cur = PlayService.getPlayService().getCurrentPlayPosition();
+                    currentTv.setText(DateUtil.convertMilToMinit(cur));
                     durationTv.setText(DateUtil.convertMilToMinit(duration * 1000));
-                    seekBar.setMax((int) duration);
+                    seekBar.setMax(duration);
                     // The thumb is left alone while isDrag is set.
                     if (!isDrag) {
-                        seekBar.setProgress((int) cur / 1000);
+                        seekBar.setProgress(cur / 1000);
                     }
                 }
 
