@@ -197,8 +197,7 @@ public class APIService {
                 return chain.proceed(request);
             }
         });
-        OkHttpClient okHttpClient = builder.build();
-        return okHttpClient;
+        return builder.build();
     }
 
     /**

@@ -322,8 +322,7 @@ public class ChattingMsgActivity extends BaseActivity<MessagePresenter> implemen
         PayloadBean payloadBean = new PayloadBean();
         payloadBean.setTxt(inputContent);
         Gson gson = new Gson();
-        String content = gson.toJson(payloadBean);
-        return content;
+        return gson.toJson(payloadBean);
     }
 
     private void addUiListData(String inputContent, String sequnceId,String messageId) {
@@ -445,8 +444,7 @@ public class ChattingMsgActivity extends BaseActivity<MessagePresenter> implemen
      */
     private String getSequenceId() {
         Random random = new Random();
-        String sequnceId = System.currentTimeMillis() + random.nextInt(5) + "";
-        return sequnceId;
+        return System.currentTimeMillis() + random.nextInt(5) + "";
     }
 
     private ChatInfoBean getChattingItem(String content){

@@ -12,8 +12,7 @@ public class ConvertMsgUserId {
     public static String getFromUserId(String userName){
         int satrtIndex = userName.indexOf(".");
         int endIndex = userName.indexOf("_");
-        String sendId = userName.substring(satrtIndex+1,endIndex);
-        return sendId;
+        return userName.substring(satrtIndex+1,endIndex);
     }
 
     /**
@@ -24,8 +23,7 @@ public class ConvertMsgUserId {
         String userName = clientID.getUsername();
         int satrtIndex = userName.indexOf(".");
         int endIndex = userName.indexOf("_");
-        String sendId = userName.substring(satrtIndex+1,endIndex);
-        return sendId;
+        return userName.substring(satrtIndex+1,endIndex);
     }
 
 

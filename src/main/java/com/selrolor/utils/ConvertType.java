@@ -267,10 +267,9 @@ public class ConvertType {
      * without affecting others.
      */
     public static RequestOptions getDefualtOvOps(Context context){
-        RequestOptions myOptions = new RequestOptions()
+        return new RequestOptions()
                 .centerCrop()
                 .transform(new GlideRoundTransform(context, 5));
-        return myOptions;
     }
 
     /**
@@ -282,7 +281,6 @@ public class ConvertType {
     }
 
     public static String getCurrency() {
-        String currencyCode = UserInforUtils.getMediaDataInfo().getCurrency();
-        return currencyCode;
+        return UserInforUtils.getMediaDataInfo().getCurrency();
     }
 }

@@ -178,15 +178,13 @@ public class DateUtil {
     public static String formatISO8601Date(Date date) {
         DateFormat dateFormat = new SimpleDateFormat(ISO8601DATE_FORMAT);
         dateFormat.setTimeZone(GMT_TIMEZONE);
-        String value = dateFormat.format(date);
-        return value;
+        return dateFormat.format(date);
     }
 
     public static String formatISO8601DateWithMills(Date date) {
         DateFormat dateFormat = new SimpleDateFormat(ISO8601DATE_WITH_MILLS_FORMAT);
         dateFormat.setTimeZone(GMT_TIMEZONE);
-        String value = dateFormat.format(date);
-        return value;
+        return dateFormat.format(date);
     }
 
     /**
@@ -196,8 +194,7 @@ public class DateUtil {
     public static String formatDate(Date date) {
         DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
         dateFormat.setTimeZone(GMT_TIMEZONE);
-        String value = dateFormat.format(date);
-        return value;
+        return dateFormat.format(date);
     }
 
     /**
@@ -686,8 +683,7 @@ public class DateUtil {
 
     public static String getCurrentTime(String timeFormate) {
         long newestRequestTime = System.currentTimeMillis();
-        String time = getDateStr(newestRequestTime, timeFormate);
-        return time;
+        return getDateStr(newestRequestTime, timeFormate);
     }
 
     public static String getDateStr(long milTimeStamp, String format) {
@@ -696,15 +692,13 @@ public class DateUtil {
             return null;
         }
         Date date = new Date(milTimeStamp);
-        String dateStr = getDateStr(date, format);
-        return dateStr;
+        return getDateStr(date, format);
 
     }
 
     public static String getDateStr(Date date, String format) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(format);
-        String dateStr = dateFormat.format(date);
-        return dateStr;
+        return dateFormat.format(date);
     }
 
     /**

@@ -52,20 +52,17 @@ public class DaoManager {
      * unique() returns null when nothing matches and throws if several tasks share this taskId.
      */
     public TaskEntity queryWidthId(String taskId) {
-        TaskEntity taskEntity = DownloadManager.getInstance().getDaoSession().getTaskEntityDao().queryBuilder().
+        return DownloadManager.getInstance().getDaoSession().getTaskEntityDao().queryBuilder().
                 where(TaskEntityDao.Properties.TaskId.eq(taskId)).unique();
-        return taskEntity;
     }
 
     public List<TaskEntity> queryAll() {
-        List<TaskEntity> allList = DownloadManager.getInstance().getDaoSession().getTaskEntityDao().loadAll();
-        return allList;
+        return DownloadManager.getInstance().getDaoSession().getTaskEntityDao().loadAll();
     }
 
     public List<TaskEntity> queryAllCourse(String courseId) {
         QueryBuilder<TaskEntity> qb = DownloadManager.getInstance().getDaoSession().getTaskEntityDao().queryBuilder();
-        List courseLists = qb.where(TaskEntityDao.Properties.ParentId.eq(courseId)).list();
-        return courseLists;
+        return qb.where(TaskEntityDao.Properties.ParentId.eq(courseId)).list();
     }
 
     /**
@@ -74,14 +71,12 @@ public class DaoManager {
      */
     public List<TaskEntity> queryDownLoadingAll(String courseId) {
         QueryBuilder<TaskEntity> qb = DownloadManager.getInstance().getDaoSession().getTaskEntityDao().queryBuilder();
-        List allList = qb.where(qb.and(TaskEntityDao.Properties.ParentId.eq(courseId), TaskEntityDao.Properties.TaskStatus.notEq(8))).list();
-        return allList;
+        return qb.where(qb.and(TaskEntityDao.Properties.ParentId.eq(courseId), TaskEntityDao.Properties.TaskStatus.notEq(8))).list();
     }
 
     public List<TaskEntity> queryDownLoadedAll(String courseId) {
         QueryBuilder<TaskEntity> qb = DownloadManager.getInstance().getDaoSession().getTaskEntityDao().queryBuilder();
-        List allList = qb.where(qb.and(TaskEntityDao.Properties.ParentId.eq(courseId), TaskEntityDao.Properties.TaskStatus.eq(8))).list();
-        return allList;
+        return qb.where(qb.and(TaskEntityDao.Properties.ParentId.eq(courseId), TaskEntityDao.Properties.TaskStatus.eq(8))).list();
     }
 
     public void update(TaskEntity taskEntity) {
@@ -139,14 +134,12 @@ public class DaoManager {
      */
     public CoursesEntity queryWidthCourseId(String courseId, String userId) {
         QueryBuilder<CoursesEntity> qb = DownloadManager.getInstance().getDaoSession().getCoursesEntityDao().queryBuilder();
-        CoursesEntity coursesEntity = qb.where(qb.and(CoursesEntityDao.Properties.CourseId.eq(courseId),
+        return qb.where(qb.and(CoursesEntityDao.Properties.CourseId.eq(courseId),
                 CoursesEntityDao.Properties.UserId.eq(userId))).unique();
-        return coursesEntity;
     }
 
     public List<MsgEntity> queryAllMsg(String userId) {
-        List<MsgEntity> allList = DBHelper.getInstance().getMsgList(userId);
-        return allList;
+        return DBHelper.getInstance().getMsgList(userId);
     }
 
 

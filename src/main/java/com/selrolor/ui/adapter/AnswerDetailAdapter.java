@@ -54,8 +54,7 @@ public class AnswerDetailAdapter extends BaseMultiItemQuickAdapter<QuestionDetai
     @Override
     protected int getDefItemViewType(int position) {
         // Any non-zero type maps to TYPE_ANSWERTRAINER.
-        int type  = data.get(position).getResult().getType()==0 ? TYPE_ANSWERDETAIL : TYPE_ANSWERTRAINER;
-        return type;
+        return data.get(position).getResult().getType()==0 ? TYPE_ANSWERDETAIL : TYPE_ANSWERTRAINER;
     }
 
     @Override
