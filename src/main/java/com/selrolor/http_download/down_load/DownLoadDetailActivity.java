@@ -257,10 +257,10 @@ public class DownLoadDetailActivity extends BaseActivity implements IObserver,
 	showPopFunction(position,view);
       }
 
-      @Override public void onAddOrCanSelect(int isAdd, int postion) {
-	// isAdd is added as a delta and the total is capped at the item count, e.g. 5 items with count
+      @Override public void onAddOrCanSelect(int delta, int postion) {
+	// delta is added to the count and the total is capped at the item count, e.g. 5 items with count
 	// 5 plus 1 stays 5. Only the upper bound is capped.
-	originalCount = originalCount + isAdd;
+	originalCount = originalCount + delta;
         originalCount = originalCount > mAdapter.getItemCount() ? mAdapter.getItemCount():originalCount;
 	setSelectNumText();
       }
@@ -417,17 +417,17 @@ public class DownLoadDetailActivity extends BaseActivity implements IObserver,
   /**
    * 删除文件和数据库信息
    */
-  private void deleteFlow(int locatId,boolean currentOne) {
+  private void deleteFlow(int position,boolean currentOne) {
     // The database key is the decimal string of the resource URL's String.hashCode(); a URL "a"
     // hashes to 97, giving task id "97". When no row matches, nothing is deleted and neither the
     // counter nor the title changes.
-    String url = mAdapter.getItem(locatId).getResourceBean().getUrl();
+    String url = mAdapter.getItem(position).getResourceBean().getUrl();
     int id = url.hashCode();
     String taskId = String.valueOf(id);
     TaskEntity taskEntity = DaoManager.instance().queryWidthId(taskId);
     if(taskEntity != null) { //delete dataBase
       // Keeps the selection counter in step with each removed selected row.
-      if(mAdapter.getItem(locatId).isSelected()) {
+      if(mAdapter.getItem(position).isSelected()) {
 	originalCount--;
       }
       DaoManager.instance().delete(taskEntity);
@@ -439,14 +439,14 @@ public class DownLoadDetailActivity extends BaseActivity implements IObserver,
 	}
       }
       // 正在播放的条目被删除时暂停播放
-      if(mAdapter.getItem(locatId).isPlay()) {
-	puaseOrDeletePlay(mAdapter.getItem(locatId).getId());
+      if(mAdapter.getItem(position).isPlay()) {
+	puaseOrDeletePlay(mAdapter.getItem(position).getId());
       }
       // Batch delete passes false so indexes collected beforehand stay valid; that caller then
       // reloads the list from the database.
       if(currentOne) {
-	mAdapter.getData().remove(locatId);
-	mAdapter.notifyItemRemoved(locatId);
+	mAdapter.getData().remove(position);
+	mAdapter.notifyItemRemoved(position);
       }
       titleTv.setText(String.format(getString(R.string.down_loaded_num_course),
 	      ""+mAdapter.getItemCount()));
@@ -464,11 +464,11 @@ public class DownLoadDetailActivity extends BaseActivity implements IObserver,
     }
   }
 
-  private void shareFlow(int locatId) {
+  private void shareFlow(int position) {
     ShowShareDialog showShareDialog = new ShowShareDialog();
     showShareDialog.setNotShowInvisit(true);
     showShareDialog.show(getSupportFragmentManager(), this,
-	    "" + mAdapter.getItem(locatId).getResourceId(), ShareType.COURSE);
+	    "" + mAdapter.getItem(position).getResourceId(), ShareType.COURSE);
   }
 
   @Override public void onChange(Object o, int what, int message) {

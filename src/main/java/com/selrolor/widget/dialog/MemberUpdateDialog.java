@@ -39,7 +39,7 @@ public class MemberUpdateDialog extends DialogFragment implements MemUpdateView 
     private MemberPriceBean memberPrice;
     private MemUpdatePresenter mPresenter;
     private IOnClick mListener;
-    private int isMemType;//0:开通,1:升级
+    private int memAction;//0:开通,1:升级
     private int price;
     private String updateMem;
     private String buyContent;
@@ -133,7 +133,7 @@ public class MemberUpdateDialog extends DialogFragment implements MemUpdateView 
                             }
                         }
                     }
-                    mListener.buy(isMemType == 0 ? Double.parseDouble(memSelectUpBean.getOriginalPrice()) : price);
+                    mListener.buy(memAction == 0 ? Double.parseDouble(memSelectUpBean.getOriginalPrice()) : price);
                 }
             }
         });
@@ -151,7 +151,7 @@ public class MemberUpdateDialog extends DialogFragment implements MemUpdateView 
     }
 
     /**
-     * A null grade id means no membership yet, which gives open mode (isMemType 0) with the
+     * A null grade id means no membership yet, which gives open mode (memAction 0) with the
      * original price on the buy button. Any non-null id, empty included, selects upgrade mode. For
      * an empty id the buy handler then skips the lookup and passes 0.0.
      */
@@ -160,11 +160,11 @@ public class MemberUpdateDialog extends DialogFragment implements MemUpdateView 
         if (currentGradId == null) {
             updateBtn.setText(R.string.ok_open);
             buyBtn.setText("谢谢，￥" + memSelectUpBean.getOriginalPrice() + "购买");
-            isMemType = 0;
+            memAction = 0;
 
         } else {
 
-            isMemType = 1;
+            memAction = 1;
 
             updateBtn.setText(R.string.ok_update);
 

@@ -213,12 +213,12 @@ public class AQDetailActivity extends BaseActivity<AnswerPresenter> implements A
     private void wxPayFlow(int position) {
         // With the toggle on, the credit used is the smaller of the balance and the price. A
         // balance of 500 and a price of 150 give 150. With the toggle off it is 0.
-        int wxPrice = isOpen ? (int) Double.parseDouble(restMoney >= defaultMoney ? "" + defaultMoney : "" + restMoney) : 0;
+        int credit = isOpen ? (int) Double.parseDouble(restMoney >= defaultMoney ? "" + defaultMoney : "" + restMoney) : 0;
 
         CreditBean creditBean = new CreditBean();
         Gson gson = new Gson();
 
-        creditBean.setBasic(wxPrice);
+        creditBean.setBasic(credit);
 
         // The row position travels with the request so the response updates the same row.
         mPresenter.postQuestionBuy(mAdapter.getItem(position).getResult().getId(), "wechat", CommonUtils.getPayInfo(), gson.toJson(creditBean), position);
