@@ -16,10 +16,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -158,6 +160,21 @@ public class PersonalJobsTest {
         assertEquals("Linnie", user("1").get("nick").getAsString());
         assertEquals("Globex", user("1").getAsJsonObject("detail").get("company").getAsString());
         assertEquals("Linnie", UserInforUtils.getUserSession().getNick());
+    }
+
+    @Test
+    public void i2_genderDialogOkWithoutATapKeepsTheGender() throws Exception {
+        AppHost.signIn(MEMBER, "123456");
+        Activity page = open(new Intent(app, PersonalInfoActivity.class));
+        TextView gender = page.findViewById(R.id.gender_tv);
+        assertEquals(page.getString(R.string.weman), gender.getText().toString());
+        gender.performClick();
+        ((AlertDialog) confirmDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog's buttons answer through a posted message
+        assertEquals(page.getString(R.string.weman), gender.getText().toString());
+        page.findViewById(R.id.save_btn).performClick();
+        assertTrue(runUntil(page::isFinishing));
+        assertEquals(2, user("2").getAsJsonObject("detail").get("gender").getAsInt());
     }
 
     @Test
@@ -323,6 +340,21 @@ public class PersonalJobsTest {
         assertEquals(keep, next.getStringExtra("trade_id"));
         Activity detail = open(next);
         assertTrue(runUntil(() -> ((TextView) detail.findViewById(R.id.order_num_tv)).getText().toString().contains(keep)));
+    }
+
+    @Test
+    public void i9_aPaidOrderShowsNoPayOrCancel() throws Exception {
+        String unpaid = unpaidOrder(), paid = unpaidOrder("6", "3");
+        server.markPaid(paid);
+        AppCompatActivity page = open(new Intent(app, MyOrderActivity.class));
+        assertTrue(runUntil(() -> findText(page.getWindow().getDecorView(), page.getString(R.string.order_name) + paid) != null));
+        RecyclerView rv = (RecyclerView) findParentRv(findText(page.getWindow().getDecorView(), page.getString(R.string.order_name) + paid));
+        View paidRow = row(rv, 0), unpaidRow = row(rv, 1); // newest first
+        assertNotNull(findText(unpaidRow, page.getString(R.string.order_name) + unpaid));
+        assertEquals(View.VISIBLE, unpaidRow.findViewById(R.id.pay_money_tv).getVisibility());
+        assertEquals(View.VISIBLE, unpaidRow.findViewById(R.id.cancle_order_tv).getVisibility());
+        assertTrue(paidRow.findViewById(R.id.pay_money_tv).getVisibility() != View.VISIBLE);
+        assertTrue(paidRow.findViewById(R.id.cancle_order_tv).getVisibility() != View.VISIBLE);
     }
 
     @Test
