@@ -361,6 +361,9 @@ public class CourseJobsTest {
         WebView intro = ((WebViewExt) root(page).findViewById(R.id.web_view)).getWebView();
         assertTrue(runUntil(() -> shadowOf(intro).getLastLoadDataWithBaseURL() != null
                 && shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("Growth bundle in detail.")));
+        // no member price for the bundle: a non-member sees its plain price
+        assertTrue(runUntil(() -> !text(page, R.id.price_tv).isEmpty()));
+        assertEquals("29.00", text(page, R.id.price_tv));
         page.findViewById(R.id.go_to_buy).performClick();
         assertTrue(runUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing()));
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pay_btn).performClick();

@@ -148,6 +148,10 @@ public class StartJobsTest {
 
         tab(tabs, "Me").performClick();
         assertTrue(shownTab(home) instanceof PersonalFragment);
+        // two tabs with inner pagers of the same id: each keeps its own pages
+        tab(tabs, "Lives").performClick();
+        tab(tabs, "Events").performClick();
+        assertTrue(AppHost.runUntil(() -> AppHost.findText(shownTab(home).getView(), "Spring meetup") != null));
         tab(tabs, "Home").performClick();
 
         // HomeFrag's pull-to-refresh reloads the tabs too
