@@ -50,7 +50,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
 
-/** Jobs B1–B7 (login and account) and the login screens' own checks, against the stand-in backend. */
+/** Login, the account and the login screens' own checks, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -135,7 +135,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b1_loginWithAreaCodeMobileAndPasswordOpensHome() throws Exception {
+    public void loginWithAreaCodeMobileAndPasswordOpensHome() throws Exception {
         assertTrue(logIn("中国", "13800000000", "123456"));
         assertFalse(UserInforUtils.isShouldLogin());
         assertEquals("Lin", UserInforUtils.getUserInfo().getNick());
@@ -143,7 +143,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b2_pickedAreaCodeReachesLoginRegisterAndReset() throws Exception {
+    public void pickedAreaCodeReachesLoginRegisterAndReset() throws Exception {
         LoginActivity login = openLogin();
         pickArea(login, "美国");
         assertEquals("+1", ((TextView) login.findViewById(R.id.choose_area_tv)).getText().toString());
@@ -163,7 +163,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b2_countryListHasOneCommonGridThenLetterSectionsWhoseRowsPick() throws Exception {
+    public void countryListHasOneCommonGridThenLetterSectionsWhoseRowsPick() throws Exception {
         CityPickerActivity picker = AppHost.open(new Intent(app, CityPickerActivity.class));
         ListView list = picker.findViewById(R.id.country_lv);
         CityListAdapter adapter = (CityListAdapter) list.getAdapter();
@@ -180,7 +180,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b3_registerWithSmsCodeThenTheNewAccountLogsIn() throws Exception {
+    public void registerWithSmsCodeThenTheNewAccountLogsIn() throws Exception {
         tap(openLogin(), "注册账号");
         RegisterActivity register = openNext(RegisterActivity.class);
         assertEquals(register.getString(R.string.choose_area_code), areaLabel(register));
@@ -204,7 +204,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b4_resetForgottenPasswordThenOnlyTheNewOneLogsIn() throws Exception {
+    public void resetForgottenPasswordThenOnlyTheNewOneLogsIn() throws Exception {
         tap(openLogin(), "忘记密码");
         GetVerifyCodeActivity getCode = openNext(GetVerifyCodeActivity.class);
         type(getCode, R.id.phone_num_et, "13800000000");
@@ -229,7 +229,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b5_userAgreementFromLoginRegisterAndSettings() throws Exception {
+    public void userAgreementFromLoginRegisterAndSettings() throws Exception {
         assertShowsAgreement(openLogin(), "《用户协议》");
         assertShowsAgreement(AppHost.open(new Intent(app, RegisterActivity.class)), "《用户协议》");
         AppHost.signIn("86-13800000000", "123456");
@@ -237,7 +237,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b6_weChatLoginFromWXEntryActivitysCallback() throws Exception {
+    public void weChatLoginFromWXEntryActivitysCallback() throws Exception {
         LoginActivity login = openLogin();
         tap(login, "微信登录");
         assertEquals(login.getString(R.string.not_install_wx), AppHost.toast());
@@ -258,7 +258,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void b7_facebookLoginCallbackWithAnAccessToken() throws Exception {
+    public void facebookLoginCallbackWithAnAccessToken() throws Exception {
         LoginActivity login = openLogin();
         login.findViewById(R.id.fb_login_button).performClick();
         ShadowActivity.IntentForResult toFacebook = shadowOf(login).getNextStartedActivityForResult();

@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 17 (H1–H4): activities, their detail, sign-up and tickets, against the stand-in. */
+/** Activities, their detail, sign-up and tickets, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityJobsTest {
     private StandIn server;
@@ -75,7 +75,7 @@ public class ActivityJobsTest {
     }
 
     @Test
-    public void h1_browseByTabInBothStylesAndOpenOne() throws Exception {
+    public void browseByTabInBothStylesAndOpenOne() throws Exception {
         AppCompatActivity list = open(new Intent(app, ActivitiesListActivity.class));
         // the first tab's list; each tab asks on its own
         assertTrue(runUntil(() -> list.findViewById(R.id.rv) != null
@@ -94,7 +94,7 @@ public class ActivityJobsTest {
     }
 
     @Test
-    public void h2_detailAndTermsCollectUncollectShareAndVisit() throws Exception {
+    public void detailAndTermsCollectUncollectShareAndVisit() throws Exception {
         AppCompatActivity page = open(new Intent(app, ActivityDetailActivity.class).putExtra("activity_id", "1"));
         assertTrue(runUntil(() -> findText(page.getWindow().getDecorView(), "Spring meetup") != null));
         assertTrue(runUntil(() -> has("visits", "contentType", "activity")));
@@ -135,7 +135,7 @@ public class ActivityJobsTest {
     }
 
     @Test
-    public void h3_freeTermSignsUpAtOncePricedOneStaysUnpaid() throws Exception {
+    public void freeTermSignsUpAtOncePricedOneStaysUnpaid() throws Exception {
         AppCompatActivity sign = signForm();
         pickSeat(sign, 1);
         fill(sign, 0, "Lin Wei", "13800000000", "Acme");
@@ -158,7 +158,7 @@ public class ActivityJobsTest {
     }
 
     @Test
-    public void h3_formRulesRequiredFieldsAndOneSetOfDataPerFollower() throws Exception {
+    public void formRulesRequiredFieldsAndOneSetOfDataPerFollower() throws Exception {
         server.data.getAsJsonArray("activities").get(0).getAsJsonObject().getAsJsonObject("settings").addProperty("requireIdentity", 1);
         AppCompatActivity sign = signForm();
         pickSeat(sign, 1);
@@ -188,7 +188,7 @@ public class ActivityJobsTest {
     }
 
     @Test
-    public void h4_myTicketsShowTheCheckInCode() throws Exception {
+    public void myTicketsShowTheCheckInCode() throws Exception {
         AppCompatActivity sign = signForm();
         pickSeat(sign, 1);
         fill(sign, 0, "Lin Wei", "13800000000", "Acme");

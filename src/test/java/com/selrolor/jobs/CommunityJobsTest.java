@@ -52,7 +52,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 15: community detail, posts, moderation, writing, comments and members, against the stand-in. */
+/** Community detail, posts, moderation, writing, comments and members, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
 
@@ -89,10 +89,10 @@ public class CommunityJobsTest {
         assertTrue(AppHost.runUntil(() -> text(detail, "Talk about selling") != null || text(detail, "Sales circle") != null));
     }
 
-    // ---- F1, F2: the detail screen ----
+    // ---- the detail screen ----
 
     @Test
-    public void f1_detailJoinsAFreeCommunityAndKeepsAPricedOneClosed() throws Exception {
+    public void detailJoinsAFreeCommunityAndKeepsAPricedOneClosed() throws Exception {
         AppHost.signIn(MEMBER, "123456");
         CommentDetailActivity joined = detail("1");
         assertTrue(AppHost.runUntil(() -> text(joined, "Sales circle") != null));
@@ -117,7 +117,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void f1_upgradeMembershipAndGiveAsPresent() throws Exception {
+    public void upgradeMembershipAndGiveAsPresent() throws Exception {
         AppHost.signIn(MEMBER, "123456");
         CommentDetailActivity priced = detail("2");
         assertTrue(AppHost.runUntil(() -> text(priced, "15.00") != null));
@@ -142,7 +142,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void f2_collectUncollectAndShare() throws Exception {
+    public void collectUncollectAndShare() throws Exception {
         AppHost.signIn(MEMBER, "123456");
         CommentDetailActivity a = detail("1");
         assertTrue(AppHost.runUntil(() -> text(a, "Sales circle") != null));
@@ -155,10 +155,10 @@ public class CommunityJobsTest {
         assertTrue(AppHost.runUntil(() -> a.getSupportFragmentManager().findFragmentByTag("sharedialog") != null));
     }
 
-    // ---- F3-F5: the posts ----
+    // ---- the posts ----
 
     @Test
-    public void f3_postsByTabPaged() throws Exception {
+    public void postsByTabPaged() throws Exception {
         AppHost.signIn(MEMBER, "123456");
         for (int i = 0; i < 25; i++)
             server.data.getAsJsonArray("posts").add(post("p" + i, "1", "1", "Post " + i));
@@ -180,7 +180,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void f4_likeUnlikePictureAndVideo() throws Exception {
+    public void likeUnlikePictureAndVideo() throws Exception {
         AppHost.signIn(MEMBER, "123456");
         CommunityDetailActivity a = community();
         CommunityDetailFragment latest = tab(a, 0);
@@ -202,7 +202,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void f5_ownerModeratesAPost() throws Exception {
+    public void ownerModeratesAPost() throws Exception {
         AppHost.signIn(OWNER, "123456");
         CommunityDetailFragment latest = tab(community(), 0);
         assertTrue(AppHost.runUntil(() -> row(latest, "My first deal this week.") != null));
@@ -233,11 +233,11 @@ public class CommunityJobsTest {
             assertNotEquals(View.VISIBLE, all.getChildAt(i).findViewById(R.id.edit_fl).getVisibility());
     }
 
-    // ---- F6, F7: writing a post, comments ----
+    // ---- writing a post, comments ----
 
     @Test
     @Config(shadows = NumericAddressesOnly.class)
-    public void f6_writeAPostWithTextAndAPicture() throws Exception {
+    public void writeAPostWithTextAndAPicture() throws Exception {
         AppHost.signIn(MEMBER, "123456");
         File png = File.createTempFile("pick", ".png");
         Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 0, 0, 0, 0});
@@ -260,7 +260,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void f7_commentAndReplyOnAPost() throws Exception {
+    public void commentAndReplyOnAPost() throws Exception {
         AppHost.signIn(MEMBER, "123456");
         ZoneDetailActivity a = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), ZoneDetailActivity.class).putExtra("postId", "2"));
         RecyclerView comments = a.findViewById(R.id.comment_rv);
@@ -294,10 +294,10 @@ public class CommunityJobsTest {
         return v;
     }
 
-    // ---- F8: members ----
+    // ---- members ----
 
     @Test
-    public void f8_ownerManagesMembers() throws Exception {
+    public void ownerManagesMembers() throws Exception {
         AppHost.signIn(OWNER, "123456");
         CommuMemsListActivity a = members();
         RecyclerView all = memberList(a, 0);

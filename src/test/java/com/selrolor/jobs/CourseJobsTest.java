@@ -68,7 +68,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Issue 13 (D1-D15): courses, bundles and the audio player against the stand-in. */
+/** Courses, bundles and the audio player against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest {
     private StandIn standIn;
@@ -122,7 +122,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void d1_courseListOfOneTypePagesAndOpensAnItem() throws Exception {
+    public void courseListOfOneTypePagesAndOpensAnItem() throws Exception {
         JsonArray courses = standIn.data.getAsJsonArray("courses");
         for (int i = 0; i < 12; i++) {
             JsonObject extra = course("1").deepCopy();
@@ -144,7 +144,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void d2_coursesByCategoryTabsAndLiveTabs() throws Exception {
+    public void coursesByCategoryTabsAndLiveTabs() throws Exception {
         Activity types = open(new Intent(app, CourseTypesActivity.class));
         ViewPager pager = types.findViewById(R.id.type_view_pager);
         assertEquals(4, pager.getAdapter().getCount());
@@ -159,7 +159,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void d3_aCourseBeforePurchaseShowsPriceMemberPriceAndUpgradeHint() throws Exception {
+    public void aCourseBeforePurchaseShowsPriceMemberPriceAndUpgradeHint() throws Exception {
         Activity page = open(detail(CourseDetailActivity.class, "2"));
         assertTrue(runUntil(() -> page.findViewById(R.id.mem_update_layout).getVisibility() == View.VISIBLE && !text(page, R.id.price_tv).isEmpty()));
         assertEquals("Negotiation basics", text(page, R.id.title_tv));
@@ -173,7 +173,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void d4_buyingStaysUnpaidAndAMemberTakesAFreeCourse() throws Exception {
+    public void buyingStaysUnpaidAndAMemberTakesAFreeCourse() throws Exception {
         Activity page = open(detail(CourseDetailActivity.class, "2"));
         assertTrue(runUntil(() -> "Negotiation basics".equals(text(page, R.id.title_tv))));
         page.findViewById(R.id.go_to_buy).performClick();
@@ -198,7 +198,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void d5_playACoursesAudioInItsPage() throws Exception {
+    public void playACoursesAudioInItsPage() throws Exception {
         Activity page = open(detail(JumpCourseDetailActivity.class, "1"));
         PlayService player = PlayService.getPlayService();
         assertTrue(runUntil(() -> player.isPlaying() && player.getCurrentPlayPosition() >= 2000));
@@ -251,7 +251,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void d6_watchACourseVideoAndFullScreen() throws Exception {
+    public void watchACourseVideoAndFullScreen() throws Exception {
         Activity page = open(detail(JumpCourseDetailActivity.class, "4"));
         NiceVideoPlayer player = page.findViewById(R.id.nice_player);
         assertTrue(runUntil(() -> surfaceShown(player)));
@@ -266,7 +266,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void d7_readAnArticleAndStartItsEmbeddedVideo() throws Exception {
+    public void readAnArticleAndStartItsEmbeddedVideo() throws Exception {
         String url = standIn.base + "/files/video.mp4";
         course("5").addProperty("content", "<h3>Writing a good email</h3><p>An article.</p><video src=\"" + url + "\"></video>");
         Activity page = open(detail(JumpCourseDetailActivity.class, "5"));
@@ -283,7 +283,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void d8_aBoughtCourseOpensItsContentPage() throws Exception {
+    public void aBoughtCourseOpensItsContentPage() throws Exception {
         Activity page = open(detail(CourseDetailActivity.class, "6"));
         assertTrue(runUntil(() -> "Pricing your work".equals(text(page, R.id.title_tv))));
         WebView web = ((WebViewExt) page.findViewById(R.id.web_view)).getWebView();
@@ -302,7 +302,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void d9_collectAndUncollectACourseABundleALive() throws Exception {
+    public void collectAndUncollectACourseABundleALive() throws Exception {
         collectFlow(open(detail(CourseDetailActivity.class, "2")), "2");
         collectFlow(open(new Intent(app, BundleDetailActivity.class).putExtra("bundleId", "21").putExtra("data", "{\"id\":\"21\"}")), "21");
         collectFlow(open(detail(LiveDetailActivity.class, "8")), "8");
@@ -327,7 +327,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void d10_giveACourseABundleALiveAsAPresentStaysUnpaid() throws Exception {
+    public void giveACourseABundleALiveAsAPresentStaysUnpaid() throws Exception {
         presentFlow(open(detail(CourseDetailActivity.class, "2")), "Negotiation basics", "9.9");
         presentFlow(open(new Intent(app, BundleDetailActivity.class).putExtra("data", "{\"id\":\"21\"}")), "Growth bundle", "29");
         presentFlow(open(detail(LiveDetailActivity.class, "8")), "Live: Camera workshop", "12");
@@ -355,7 +355,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void d11_aBundleIntroListBuyOpenAndPlayInside() throws Exception {
+    public void aBundleIntroListBuyOpenAndPlayInside() throws Exception {
         Activity page = open(new Intent(app, BundleDetailActivity.class).putExtra("data", "{\"id\":\"21\"}"));
         assertTrue(runUntil(() -> findText(root(page), "Negotiation basics") != null));
         WebView intro = ((WebViewExt) root(page).findViewById(R.id.web_view)).getWebView();
@@ -397,7 +397,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void d12_fullScreenPlayerAndMiniBar() throws Exception {
+    public void fullScreenPlayerAndMiniBar() throws Exception {
         Activity bundle = playBundleQueue();
         PlayService player = PlayService.getPlayService();
         View bar = bundle.findViewById(R.id.music_play_ll);
@@ -452,7 +452,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void d13_myCoursesAndBundles() throws Exception {
+    public void myCoursesAndBundles() throws Exception {
         payByCode("course", "2");
         payByCode("bundle", "21");
         Activity mine = open(new Intent(app, MyCoursesActivity.class));
@@ -467,7 +467,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void d14_callCustomerServiceFromADetailPage() throws Exception {
+    public void callCustomerServiceFromADetailPage() throws Exception {
         Activity page = open(detail(CourseDetailActivity.class, "2"));
         assertTrue(runUntil(() -> "Negotiation basics".equals(text(page, R.id.title_tv))));
         page.findViewById(R.id.connectreplce_layout).performClick();
@@ -481,7 +481,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void d15_openTheTrainersProfileFromADetailPage() throws Exception {
+    public void openTheTrainersProfileFromADetailPage() throws Exception {
         Activity page = open(detail(CourseDetailActivity.class, "2"));
         assertTrue(runUntil(() -> "Zhang Min".equals(text(page, R.id.trainer_name_tv))));
         page.findViewById(R.id.ava_civ).performClick();

@@ -60,7 +60,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
 
-/** Issue 20 (K1-K4): offline downloads of a bought bundle's courses, from the stand-in's media files. */
+/** Offline downloads of a bought bundle's courses, from the stand-in's media files. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
     private StandIn standIn;
@@ -88,7 +88,7 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void k1_queueABoughtBundleCourseForDownload() throws Exception {
+    public void queueABoughtBundleCourseForDownload() throws Exception {
         Activity page = open(new Intent(app, BundleDetailActivity.class).putExtra("data", "{\"id\":\"21\"}"));
         RecyclerView unpaid = page.findViewById(R.id.rv);
         assertTrue(runUntil(() -> unpaid.getAdapter() != null && rows(unpaid) == 3));
@@ -106,7 +106,7 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void k2_watchPauseResumeAndCancelDownloadsAndTheNextStartsWhenOneFinishes() throws Exception {
+    public void watchPauseResumeAndCancelDownloadsAndTheNextStartsWhenOneFinishes() throws Exception {
         // course 1 joins bundle 21 with an audio URL of its own
         String copy = audio + "?copy";
         JsonObject course1 = course("1");
@@ -156,7 +156,7 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void k3_downloadedCoursesAndDeletingAWholeCourse() throws Exception {
+    public void downloadedCoursesAndDeletingAWholeCourse() throws Exception {
         File audioFile = downloadBoth(), videoFile = file(video);
         FragmentActivity downloads = open(new Intent(app, DownLoadActivity.class));
         View tab = tab(downloads, 0);
@@ -173,7 +173,7 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void k4_aDownloadedCoursesEpisodesPlayOfflineOpenShareAndDelete() throws Exception {
+    public void aDownloadedCoursesEpisodesPlayOfflineOpenShareAndDelete() throws Exception {
         File audioFile = downloadBoth(), videoFile = file(video);
         FragmentActivity downloads = open(new Intent(app, DownLoadActivity.class));
         RecyclerView courses = tab(downloads, 0).findViewById(R.id.rv_common_fragment);

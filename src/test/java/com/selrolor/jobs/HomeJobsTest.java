@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** Issue 12 (C1–C9): the home page, channels, web pages and search, driven against the stand-in. */
+/** The home page, channels, web pages and search, driven against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -81,7 +81,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c1_homePageShowsEveryCardAndPullsToRefresh() throws Exception {
+    public void homePageShowsEveryCardAndPullsToRefresh() throws Exception {
         openHome();
         int cards = rv.getAdapter().getItemCount();
         for (String[] keyText : new String[][]{{"nav", "Picks"}, {"bundle", "Bundles"}, {"live", "Lives"}, {"tabcourses", "Audio"},
@@ -98,7 +98,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c2_tabCoursesSwitchesTabs() {
+    public void tabCoursesSwitchesTabs() {
         openHome();
         assertTrue(AppHost.runUntil(() -> AppHost.findText(card("tabcourses"), "Negotiation basics") != null));
         tap(card("tabcourses"), "Video");
@@ -107,7 +107,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c3_itemsOpenTheirDetailScreenAndUnpaidCoursesThePurchasePage() throws Exception {
+    public void itemsOpenTheirDetailScreenAndUnpaidCoursesThePurchasePage() throws Exception {
         openHome();
         ((ViewGroup) ((ViewGroup) card("banners").findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
         assertStarts(CourseDetailActivity.class);
@@ -132,7 +132,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c4_moreAndNavActsOpenListScreens() throws Exception {
+    public void moreAndNavActsOpenListScreens() throws Exception {
         openHome();
         card("bundle").findViewById(R.id.header_more_tv).performClick();
         Intent bundles = assertStarts(CourseListActivity.class);
@@ -153,7 +153,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c5_webPagesLoadTheirLinks() throws Exception {
+    public void webPagesLoadTheirLinks() throws Exception {
         // "link" must not be a bottom tab here, or the home act "link" switches to that tab
         JsonArray tabs = server.data.getAsJsonObject("ui").getAsJsonObject("home").getAsJsonObject("bottomComp").getAsJsonArray("navs");
         for (int i = tabs.size() - 1; i >= 0; i--)
@@ -179,7 +179,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c6_channelPagesAndRefreshes() throws Exception {
+    public void channelPagesAndRefreshes() throws Exception {
         JsonArray ids = server.data.getAsJsonArray("channels").get(0).getAsJsonObject().getAsJsonArray("courseIds");
         for (int i = 0; i < 8; i++)
             ids.add(ids.get(i % 4));
@@ -199,7 +199,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c7_adGridExpandsAndFolds() {
+    public void adGridExpandsAndFolds() {
         openHome();
         RecyclerView ads = card("ad").findViewById(R.id.rv);
         assertEquals(2, ads.getAdapter().getItemCount());
@@ -212,7 +212,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c8_recentSearchesRerunAndClear() throws Exception {
+    public void recentSearchesRerunAndClear() throws Exception {
         server.data.add("searches", new JsonParser().parse("[{'userId':'1','q':'Growth'}]"));
         openHome();
         card("header").findViewById(R.id.search_title_ll).performClick();
@@ -235,7 +235,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void c9_searchByTypeLoadsMoreAndOpensAResult() throws Exception {
+    public void searchByTypeLoadsMoreAndOpensAResult() throws Exception {
         JsonArray courses = server.data.getAsJsonArray("courses");
         for (int i = 1; i <= 12; i++) {
             JsonObject c = courses.get(0).getAsJsonObject().deepCopy();

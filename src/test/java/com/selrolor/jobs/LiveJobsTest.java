@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 14: browsing lives, a live's detail, the room (stream, pause, tips, products), rankings, replay, preview, presents. */
+/** Browsing lives, a live's detail, the room (stream, pause, tips, products), rankings, replay, preview, presents. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
     private static final String LIN = "86-13800000000", SAM = "1-5550000000";
@@ -129,7 +129,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void e1_browseTheLivesAndOpenOne() throws Exception {
+    public void browseTheLivesAndOpenOne() throws Exception {
         AppHost.signIn(LIN, "123456");
         Activity list = AppHost.open(intent(LiveTabListActivity.class));
         assertTrue(AppHost.runUntil(() -> AppHost.findText(root(list), "Live: Morning show") != null));
@@ -141,7 +141,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void e2_aPricedLiveStaysClosedUntilPaidThenOpensTheRoom() throws Exception {
+    public void aPricedLiveStaysClosedUntilPaidThenOpensTheRoom() throws Exception {
         AppHost.signIn(LIN, "123456");
         ActivityController<LiveDetailActivity> c = Robolectric.buildActivity(LiveDetailActivity.class,
                 intent(LiveDetailActivity.class).putExtra(TypeId.DATA.getContent(), "{\"id\":\"8\"}")).setup();
@@ -166,7 +166,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void e3_watchTheStreamAndSeeTheAudience() throws Exception {
+    public void watchTheStreamAndSeeTheAudience() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         AppHost.signIn(LIN, "123456");
         Activity room = openRoom(9);
@@ -180,7 +180,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void e6_adminPausesTheLiveAndTheRoomResumes() throws Exception {
+    public void adminPausesTheLiveAndTheRoomResumes() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         AppHost.signIn(SAM, "123456");
         Activity room = openRoom(9);
@@ -200,7 +200,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void e7_tipTheTrainerGoesToWeChatPayWhichIsAbsent() throws Exception {
+    public void tipTheTrainerGoesToWeChatPayWhichIsAbsent() throws Exception {
         AppHost.signIn(LIN, "123456");
         AppCompatActivity room = openRoom(9);
         assertTrue(AppHost.runUntil(() -> "Sam Lee".equals(((TextView) room.findViewById(R.id.name_tv)).getText().toString())));
@@ -227,7 +227,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void e8_rewardAndShareRankings() throws Exception {
+    public void rewardAndShareRankings() throws Exception {
         standIn.data.getAsJsonArray("trades").add(new JsonParser().parse("{\"id\":\"r1\",\"userId\":\"2\",\"kind\":\"reward\","
                 + "\"products\":[{\"productType\":\"reward\",\"productId\":\"9\",\"title\":\"Reward\"}],\"totalAmount\":800,\"payAmount\":800,\"creditAmount\":0,\"paidAmount\":0,\"state\":2,\"paid\":0}"));
         standIn.markPaid("r1");
@@ -245,7 +245,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void e9_productsOfTheLiveAndOpeningOne() throws Exception {
+    public void productsOfTheLiveAndOpeningOne() throws Exception {
         AppHost.signIn(LIN, "123456");
         AppCompatActivity room = openRoom(9);
         assertTrue(AppHost.runUntil(() -> "1".equals(((TextView) room.findViewById(R.id.product_num_tv)).getText().toString())));
@@ -262,7 +262,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void e10_aReplayAndThePreviewOfALiveNotStarted() throws Exception {
+    public void aReplayAndThePreviewOfALiveNotStarted() throws Exception {
         AppHost.signIn(LIN, "123456");
         AppCompatActivity replay = AppHost.open(intent(LivePlaybackActivity.class).putExtra("liveId", 10));
         assertTrue(AppHost.runUntil(() -> replay.findViewById(R.id.layout_end_view).getVisibility() == View.VISIBLE));
@@ -290,7 +290,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void e11_aPresentsDetailAndGivingItToAFriend() throws Exception {
+    public void aPresentsDetailAndGivingItToAFriend() throws Exception {
         AppHost.signIn(LIN, "123456");
         Activity given = AppHost.open(intent(PresentDetailActivity.class).putExtra(TypeId.DATA.getContent(), "{\"id\":\"1\"}"));
         assertTrue(AppHost.runUntil(() -> AppHost.findText(root(given), "Negotiation basics") != null));

@@ -63,7 +63,7 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-/** Issue 19 (J2–J4): the message centre, the notices of each category and one-to-one chat, fed through the IM stand-in. */
+/** The message centre, the notices of each category and one-to-one chat, fed through the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
 // tall enough for all six categories on one screen
 @Config(qualifiers = "h1000dp", shadows = NumericAddressesOnly.class)
@@ -91,10 +91,10 @@ public class MsgJobsTest {
         server.stop();
     }
 
-    // ---- J2: the message centre ----
+    // ---- the message centre ----
 
     @Test
-    public void j2_noticesAreCountedPerCategoryAndTheNotificationOpensTheCentre() throws Exception {
+    public void noticesAreCountedPerCategoryAndTheNotificationOpensTheCentre() throws Exception {
         online();
         queueOnePerCategory();
         server.im.queueNotice("1", "community_comment", "", json("{'user':{'nick':'Sam'}}"));
@@ -110,10 +110,10 @@ public class MsgJobsTest {
         assertNotNull(AppHost.findText(types.getChildAt(3), "Sam等人给您点了赞"));
     }
 
-    // ---- J3: each category's notices, marked read when shown ----
+    // ---- each category's notices, marked read when shown ----
 
     @Test
-    public void j3_eachCategoryListsItsNoticesOpensTheirItemAndMarksThemRead() throws Exception {
+    public void eachCategoryListsItsNoticesOpensTheirItemAndMarksThemRead() throws Exception {
         online();
         queueOnePerCategory();
         RecyclerView types = centreFromNotification(9);
@@ -146,10 +146,10 @@ public class MsgJobsTest {
             assertTrue(after.getChildAt(row).findViewById(R.id.un_read_num_tv).getVisibility() != View.VISIBLE);
     }
 
-    // ---- J4: chat one to one ----
+    // ---- chat one to one ----
 
     @Test
-    public void j4_chatFromANotificationWithTextEmojiAndReplies() throws Exception {
+    public void chatFromANotificationWithTextEmojiAndReplies() throws Exception {
         Peer zhang = new Peer();
         online();
         server.im.queueNotice("1", "community_favor", "", json("{'user':{'nick':'Sam'}}"));
@@ -184,7 +184,7 @@ public class MsgJobsTest {
     }
 
     @Test
-    public void j4_aPictureIsUploadedAndSent() throws Exception {
+    public void aPictureIsUploadedAndSent() throws Exception {
         Peer zhang = new Peer();
         ChattingMsgActivity chat = chatWithZhang();
         RecyclerView rv = chat.findViewById(R.id.rv);
@@ -204,7 +204,7 @@ public class MsgJobsTest {
     }
 
     @Test
-    public void j4_aMessageThatFailedIsResent() throws Exception {
+    public void aMessageThatFailedIsResent() throws Exception {
         ChattingMsgActivity chat = chatWithZhang();
         RecyclerView rv = chat.findViewById(R.id.rv);
         server.im.stop();

@@ -75,7 +75,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Issue 18 (I1–I13): the personal centre and its screens, against the stand-in. */
+/** The personal centre and its screens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalJobsTest {
     private static final String MEMBER = "86-13900000000";
@@ -119,7 +119,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void i1_personalCentreHeaderAndEveryMenuKeyOpensItsScreen() throws Exception {
+    public void personalCentreHeaderAndEveryMenuKeyOpensItsScreen() throws Exception {
         AppHost.signIn(MEMBER, "123456");
         recharge();
         assertTrue(ConvertType.getTabFg("personal") instanceof PersonalFragment);
@@ -151,7 +151,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void i2_editMyProfileAndSave() throws Exception {
+    public void editMyProfileAndSave() throws Exception {
         Activity page = open(new Intent(app, PersonalInfoActivity.class));
         ((EditText) page.findViewById(R.id.nick_et)).setText("Linnie");
         ((EditText) page.findViewById(R.id.companny_et)).setText("Globex");
@@ -163,7 +163,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void i2_genderDialogOkWithoutATapKeepsTheGender() throws Exception {
+    public void genderDialogOkWithoutATapKeepsTheGender() throws Exception {
         AppHost.signIn(MEMBER, "123456");
         Activity page = open(new Intent(app, PersonalInfoActivity.class));
         TextView gender = page.findViewById(R.id.gender_tv);
@@ -179,7 +179,7 @@ public class PersonalJobsTest {
 
     @Test
     @Config(shadows = NumericAddressesOnly.class)
-    public void i3_changeMyAvatar() throws Exception {
+    public void changeMyAvatar() throws Exception {
         AppCompatActivity page = open(new Intent(app, PersonalInfoActivity.class));
         page.findViewById(R.id.avater_civ).performClick();
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
@@ -201,7 +201,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void i4_bindANewMobile() throws Exception {
+    public void bindANewMobile() throws Exception {
         AppCompatActivity page = open(new Intent(app, PersonalInfoActivity.class));
         page.findViewById(R.id.phonenum_tv).performClick();
         assertTrue(runUntil(() -> page.getSupportFragmentManager().findFragmentByTag("") != null
@@ -217,7 +217,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void i5_settingsVersionAboutAndLogOut() throws Exception {
+    public void settingsVersionAboutAndLogOut() throws Exception {
         Activity page = open(new Intent(app, SettingActivity.class));
         assertTrue(((TextView) page.findViewById(R.id.current_version_tv)).getText().length() > 0);
         ((View) findText(page.getWindow().getDecorView(), "关于").getParent()).performClick();
@@ -230,7 +230,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void i6_membershipCentreGradesExpiryAndBuyingStaysUnpaid() throws Exception {
+    public void membershipCentreGradesExpiryAndBuyingStaysUnpaid() throws Exception {
         AppHost.signIn(MEMBER, "123456");
         Activity member = open(new Intent(app, MemUpdateActivity.class));
         assertTrue(runUntil(() -> "Gold".equals(((TextView) member.findViewById(R.id.grade_name_tv)).getText().toString())));
@@ -248,7 +248,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void i7_agentCentreAndPosterWithQrCodeShares() throws Exception {
+    public void agentCentreAndPosterWithQrCodeShares() throws Exception {
         AppHost.signIn(MEMBER, "123456");
         Activity page = open(new Intent(app, AgentUpdateActivity.class));
         assertTrue(runUntil(() -> shows(page, "Partner")));
@@ -266,7 +266,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void i8_invitationCardPicksABackgroundAndShares() throws Exception {
+    public void invitationCardPicksABackgroundAndShares() throws Exception {
         ShareInfo info = new com.google.gson.Gson().fromJson("{\"url\":\"" + server.base + "/share/courses/1\",\"title\":\"Speaking with confidence\","
                 + "\"startAtTime\":\"2026-01-05T08:00:00.000Z\",\"trainerName\":\"Zhang Min\"}", ShareInfo.class);
         AppCompatActivity card = open(new Intent(app, InviteCardActivity.class).putExtra("shareData", info));
@@ -315,7 +315,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void i9_myOrdersCancelPayContactAndDetail() throws Exception {
+    public void myOrdersCancelPayContactAndDetail() throws Exception {
         String keep = unpaidOrder(), cancel = unpaidOrder("6", "3");
         AppCompatActivity page = open(new Intent(app, MyOrderActivity.class));
         assertTrue(runUntil(() -> findText(page.getWindow().getDecorView(), page.getString(R.string.order_name) + cancel) != null));
@@ -343,7 +343,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void i9_aPaidOrderShowsNoPayOrCancel() throws Exception {
+    public void aPaidOrderShowsNoPayOrCancel() throws Exception {
         String unpaid = unpaidOrder(), paid = unpaidOrder("6", "3");
         server.markPaid(paid);
         AppCompatActivity page = open(new Intent(app, MyOrderActivity.class));
@@ -358,7 +358,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void i9_payingAnUnpaidSeatOrderFromTheBalancePaysThatOrder() throws Exception {
+    public void payingAnUnpaidSeatOrderFromTheBalancePaysThatOrder() throws Exception {
         recharge();
         java.util.Map<String, String> map = new java.util.HashMap<>();
         map.put("apply", "{\"activityId\":\"1\",\"termId\":\"1\",\"items\":[{\"seatId\":\"1\"}]}");
@@ -377,7 +377,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void i10_giftCentreAndGivingWithAFreeQuota() throws Exception {
+    public void giftCentreAndGivingWithAFreeQuota() throws Exception {
         user("1").addProperty("quota", 1);
         AppCompatActivity course = open(new Intent(app, com.selrolor.ui.activity.couse_detail.CourseDetailActivity.class).putExtra("data", "{\"id\":\"2\"}"));
         assertTrue(runUntil(() -> "Negotiation basics".equals(((TextView) course.findViewById(R.id.title_tv)).getText().toString())));
@@ -406,7 +406,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void i11_myEarningsBillsAndTheCoinAccount() throws Exception {
+    public void myEarningsBillsAndTheCoinAccount() throws Exception {
         String older = unpaidOrder();
         server.markPaid(older);
         trade(older).addProperty("paidAt", "2026-10-01T08:00:00.000Z");
@@ -444,7 +444,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void i12_browsingHistoryByTypeOpenAndDelete() throws Exception {
+    public void browsingHistoryByTypeOpenAndDelete() throws Exception {
         open(new Intent(app, ActivityDetailActivity.class).putExtra("activity_id", "1"));
         assertTrue(runUntil(() -> coll("visits").size() == 1));
         AppCompatActivity page = open(new Intent(app, MyVisitsActivity.class));
@@ -462,7 +462,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void i13_myCollectionsListOpenAndRemove() throws Exception {
+    public void myCollectionsListOpenAndRemove() throws Exception {
         Activity detail = open(new Intent(app, ActivityDetailActivity.class).putExtra("activity_id", "1"));
         detail.findViewById(R.id.collect_layout).performClick();
         assertTrue(runUntil(() -> coll("collections").size() == 1));

@@ -59,7 +59,7 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
-/** Issue 21 (L1–L3): sharing, the WeChat Pay result and the picture browser, driven against the stand-in. */
+/** Sharing, the WeChat Pay result and the picture browser, driven against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
 
@@ -79,7 +79,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void l1_copyLinkAndInviteCardShareTheBundle() throws Exception {
+    public void copyLinkAndInviteCardShareTheBundle() throws Exception {
         AppHost.signIn("86-13800000000", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BundleDetailActivity.class);
         intent.putExtra(TypeId.DATA.getContent(), "{\"id\":\"21\"}");
@@ -108,7 +108,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void l1_eachShareTypeCopiesTheLinkOfItsShareData() throws Exception {
+    public void eachShareTypeCopiesTheLinkOfItsShareData() throws Exception {
         AppHost.signIn("86-13800000000", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BundleDetailActivity.class);
         intent.putExtra(TypeId.DATA.getContent(), "{\"id\":\"21\"}");
@@ -127,7 +127,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void l2_weChatPayResultReachesTheWaitingScreen() throws Exception {
+    public void weChatPayResultReachesTheWaitingScreen() throws Exception {
         AppHost.signIn("1-5550000000", "123456");
         QuestionHomeActivity questions = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), QuestionHomeActivity.class));
         RecyclerView list = questions.findViewById(R.id.detail_coureserv);
@@ -190,7 +190,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void l3_pictureBrowserSavesThePictureShown() throws Exception {
+    public void pictureBrowserSavesThePictureShown() throws Exception {
         AppHost.signIn("86-13800000000", "123456");
         int[] sizes = {8, 16, 24};
         StringBuilder imgs = new StringBuilder();

@@ -60,7 +60,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 import retrofit2.adapter.rxjava.HttpException;
 
-/** Jobs A1–A5 (start and frame) and the API envelope's branches, against the stand-in backend. */
+/** The start, the app's frame and the API envelope's branches, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private static final String USER = "86-13800000000";
@@ -110,7 +110,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void a1_newUserSeesSplashAndPermissionRequestThenLoginAfterThreeSeconds() throws Exception {
+    public void newUserSeesSplashAndPermissionRequestThenLoginAfterThreeSeconds() throws Exception {
         MainActivity splash = AppHost.open(new Intent(app, MainActivity.class));
         String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         assertNotNull(AppHost.findText(splash.getWindow().getDecorView(), "V" + version));
@@ -128,7 +128,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void a1_savedSessionSkipsFromSplashToHome() throws Exception {
+    public void savedSessionSkipsFromSplashToHome() throws Exception {
         AppHost.signIn(USER, "123456");
         grantManifestPermissions();
         MainActivity splash = AppHost.open(new Intent(app, MainActivity.class));
@@ -137,7 +137,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void a2_homeShowsTheServersBottomTabsAndKeepsThemOnRefresh() throws Exception {
+    public void homeShowsTheServersBottomTabsAndKeepsThemOnRefresh() throws Exception {
         AppHost.signIn(USER, "123456");
         HomeMainActivity home = openHome();
         ViewGroup tabs = home.findViewById(R.id.tabLayout);
@@ -166,7 +166,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void a3_errcode5SendsTheUserBackToLogin() throws Exception {
+    public void errcode5SendsTheUserBackToLogin() throws Exception {
         AppHost.signIn(USER, "123456");
         grantManifestPermissions();
         MainActivity splash = AppHost.open(new Intent(app, MainActivity.class));
@@ -206,7 +206,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void a4_failurePageWhileTheServerIsDownAndRetryAfterItIsBack() throws Exception {
+    public void failurePageWhileTheServerIsDownAndRetryAfterItIsBack() throws Exception {
         AppHost.signIn(USER, "123456");
         server.stop();
         HomeMainActivity home = openHome();
@@ -223,7 +223,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void a5_backTwiceLeavesTheAppAndClearsTheLogin() throws Exception {
+    public void backTwiceLeavesTheAppAndClearsTheLogin() throws Exception {
         AppHost.signIn(USER, "123456");
         HomeMainActivity home = openHome();
         ViewGroup tabs = home.findViewById(R.id.tabLayout);

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 16: trainers, their pages, Q&A, paying to listen and asking, against the stand-in. */
+/** Trainers, their pages, Q&A, paying to listen and asking, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainerJobsTest {
 
@@ -71,7 +71,7 @@ public class TrainerJobsTest {
     }
 
     @Test
-    public void g1_trainersByCategory() throws Exception {
+    public void trainersByCategory() throws Exception {
         AppHost.signIn(ASKER, "123456");
         TrainerCategoryActivity a = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), TrainerCategoryActivity.class));
         assertTrue(AppHost.runUntil(() -> text(a, "Business") != null && text(a, "Media") != null));
@@ -87,7 +87,7 @@ public class TrainerJobsTest {
     }
 
     @Test
-    public void g2_trainerPageTabsCollectAndShare() throws Exception {
+    public void trainerPageTabsCollectAndShare() throws Exception {
         AppHost.signIn(ASKER, "123456");
         TeacherStateActivity a = trainer("1");
         assertTrue(AppHost.runUntil(() -> ((TextView) a.findViewById(R.id.tv_teacher_state_name)).getText().toString().equals("Zhang Min")));
@@ -105,7 +105,7 @@ public class TrainerJobsTest {
     }
 
     @Test
-    public void g3_qaHomePlaysAFreeAnswer() throws Exception {
+    public void qaHomePlaysAFreeAnswer() throws Exception {
         AppHost.signIn(ASKER, "123456");
         QuestionHomeActivity a = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), QuestionHomeActivity.class));
         RecyclerView trainers = a.findViewById(R.id.detailrv);
@@ -117,7 +117,7 @@ public class TrainerJobsTest {
     }
 
     @Test
-    public void g3_qaTabPlaysAFreeAnswer() throws Exception {
+    public void qaTabPlaysAFreeAnswer() throws Exception {
         AppHost.signIn(ASKER, "123456");
         RecyclerView questions = qaTab().getView().findViewById(R.id.detail_coureserv);
         assertTrue(AppHost.runUntil(() -> rowOf(questions, "Which phone for filming?") != null));
@@ -126,7 +126,7 @@ public class TrainerJobsTest {
     }
 
     @Test
-    public void l1_eachQuestionShareIconCopiesTheTrainersLink() throws Exception {
+    public void eachQuestionShareIconCopiesTheTrainersLink() throws Exception {
         AppHost.signIn(LISTENER, "123456");
         String phone = "Which phone for filming?", trainer2 = server.base + "/share/trainers/2";
         QuestionHomeActivity home = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), QuestionHomeActivity.class));
@@ -175,7 +175,7 @@ public class TrainerJobsTest {
     }
 
     @Test
-    public void g4_payToListenStaysLockedUntilPaid() throws Exception {
+    public void payToListenStaysLockedUntilPaid() throws Exception {
         AppHost.signIn(LISTENER, "123456");
         TeacherStateActivity a = trainer("1");
         TraAskEnabledFragment ask = askTab(a);
@@ -201,7 +201,7 @@ public class TrainerJobsTest {
     }
 
     @Test
-    public void g5_questionDetailPaysAndGoesToATrainer() throws Exception {
+    public void questionDetailPaysAndGoesToATrainer() throws Exception {
         AppHost.signIn(LISTENER, "123456");
         AQDetailActivity a = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), AQDetailActivity.class).putExtra("id", "1"));
         RecyclerView rv = a.findViewById(R.id.detailrv);
@@ -217,7 +217,7 @@ public class TrainerJobsTest {
     }
 
     @Test
-    public void g6_askATrainerPrivatelyThroughTheTemplateForm() throws Exception {
+    public void askATrainerPrivatelyThroughTheTemplateForm() throws Exception {
         AppHost.signIn(ASKER, "123456");
         TrainerAskTypeFragment form = openAskForm("2");
         View v = form.getView();
@@ -239,7 +239,7 @@ public class TrainerJobsTest {
     }
 
     @Test
-    public void g6_aFreeQuestionGoesStraightToMyQuestions() throws Exception {
+    public void aFreeQuestionGoesStraightToMyQuestions() throws Exception {
         AppHost.signIn(ASKER, "123456");
         View v = openAskForm("2").getView();
         fill(v, "Industry", "Retail");
@@ -274,7 +274,7 @@ public class TrainerJobsTest {
     }
 
     @Test
-    public void g7_myQuestionsAndMyBoughtAnswers() throws Exception {
+    public void myQuestionsAndMyBoughtAnswers() throws Exception {
         AppHost.signIn(LISTENER, "123456");
         JsonObject trade = buy("1");
         server.markPaid(trade.get("id").getAsString());
