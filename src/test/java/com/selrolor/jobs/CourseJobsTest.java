@@ -343,7 +343,7 @@ public class CourseJobsTest {
         TextView pay = choose.getContentView().findViewById(R.id.pay_btn);
         assertTrue(runUntil(() -> pay.getText().toString().contains(price)));
         pay.performClick();
-        // the pay sheet itself, as the quota answer may still show the first sheet again on top
+        // the pay sheet itself
         PopupWindow payWay = ReflectionHelpers.getField(ReflectionHelpers.getField(page, "donateDeductionView"), "payWayWindow");
         assertTrue(runUntil(() -> payWay.isShowing()));
         View sheet = payWay.getContentView();
