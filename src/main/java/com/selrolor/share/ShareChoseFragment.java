@@ -58,6 +58,11 @@ public class ShareChoseFragment extends AbsDialogFragment {
     @Override
     protected View initView(LayoutInflater inflater) {
 
+        // Recreated by the system, the dialog has lost its listener and closes.
+        if (mListener == null) {
+            dismiss();
+            return null;
+        }
         Window window = getDialog().getWindow();
         // attachToRoot is false: the content view only supplies layout params, and the returned
         // view is not added to it here.

@@ -72,6 +72,12 @@ public class AskTeacherDialog extends DialogFragment implements View.OnClickList
         Window window = getDialog().getWindow();
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
         View v = inflater.inflate(R.layout.item_ask_trainer,container,false);
+        // Recreated by the system, the dialog has lost its templates and closes; the restored
+        // pages still find their pager in the view.
+        if (templateslist == null) {
+            dismiss();
+            return v;
+        }
         getDialog().setCanceledOnTouchOutside(true);
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -94,8 +100,8 @@ public class AskTeacherDialog extends DialogFragment implements View.OnClickList
      * @param mtemplateslist
      */
     public void setTemplatelist(List<QuestionSettingTemplatesBean> mtemplateslist) {
-        // Must be called before the dialog is shown, because initBodyView reads
-        // templateslist.size() without a null check.
+        // Must be called before the dialog is shown; without templates the dialog closes
+        // itself.
         this.templateslist = mtemplateslist;
     }
 

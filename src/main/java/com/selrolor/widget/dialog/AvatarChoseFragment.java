@@ -20,8 +20,7 @@ import com.selrolor.R;
 
 public class AvatarChoseFragment extends DialogFragment {
     /**
-     * Must be set through setIOnSelect before the camera or gallery button is tapped, because both
-     * clicks call it without a null check.
+     * Set through setIOnSelect before the dialog is shown; the camera and gallery clicks call it.
      */
     private IOnSelect mListener;
 
@@ -32,6 +31,11 @@ public class AvatarChoseFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        // Recreated by the system, the dialog has lost its listener and closes.
+        if (mListener == null) {
+            dismiss();
+            return null;
+        }
         Window window = getDialog().getWindow();
         View v = inflater.inflate(R.layout.fragment_chose_avatar,
                 (ViewGroup) window.findViewById(android.R.id.content), false);

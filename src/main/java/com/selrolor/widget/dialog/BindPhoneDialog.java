@@ -49,6 +49,11 @@ public class BindPhoneDialog extends DialogFragment implements PersonalInfoView 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        // Recreated by the system, the dialog has lost its listener and closes.
+        if (bindListen == null) {
+            dismiss();
+            return null;
+        }
         Window window = getDialog().getWindow();
         View v = inflater.inflate(R.layout.dialog_bindphone,
                 (ViewGroup) window.findViewById(android.R.id.content), false);

@@ -67,6 +67,11 @@ public class CmunityMemsManageFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        // Recreated by the system, the dialog has lost its listener and closes.
+        if (mListener == null) {
+            dismiss();
+            return null;
+        }
         Window window = getDialog().getWindow();
         // The content view is passed only so layout params resolve. The dialog attaches the view
         // itself.

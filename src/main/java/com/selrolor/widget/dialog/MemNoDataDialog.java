@@ -26,6 +26,11 @@ public class MemNoDataDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        // Recreated by the system, the dialog has lost its listener and closes.
+        if (mListener == null) {
+            dismiss();
+            return null;
+        }
         Window window = getDialog().getWindow();
         // The title feature is requested before the dialog gets its content view, which
         // requestWindowFeature requires.

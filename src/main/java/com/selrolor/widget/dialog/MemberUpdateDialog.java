@@ -69,6 +69,12 @@ public class MemberUpdateDialog extends DialogFragment implements MemUpdateView 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        // Recreated by the system, or opened before the grades came, the dialog lacks its data and
+        // closes.
+        if (mListener == null || memSelectUpBean == null) {
+            dismiss();
+            return null;
+        }
         Window window = getDialog().getWindow();
         // Inflating against the window content with attachToRoot false gives the root its layout
         // params without adding it there.

@@ -72,6 +72,11 @@ public class PicBrowerDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        // Recreated by the system, the dialog has lost its pictures and closes.
+        if (urls == null) {
+            dismiss();
+            return null;
+        }
         Window window = getDialog().getWindow();
         View v = inflater.inflate(R.layout.dialog_view_pager, (ViewGroup) window.findViewById(android.R.id.content), false);
 

@@ -52,6 +52,11 @@ public class RewardDialog extends DialogFragment implements RewardView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        // Recreated by the system, the dialog has lost its listener and closes.
+        if (mListener == null) {
+            dismiss();
+            return null;
+        }
         Window window = getDialog().getWindow();
         View v = inflater.inflate(R.layout.dialog_reword, (ViewGroup) window.findViewById(android.R.id.content), false);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

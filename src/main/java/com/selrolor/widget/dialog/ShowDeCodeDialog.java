@@ -2,6 +2,7 @@ package com.selrolor.widget.dialog;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,6 +30,11 @@ public class ShowDeCodeDialog extends AbsDialogFragment {
 
     @Override
     protected View initView(LayoutInflater inflater) {
+        // Without a code to show, also when recreated by the system, the dialog closes.
+        if (TextUtils.isEmpty(url)) {
+            dismiss();
+            return null;
+        }
         int size = ConvertDipPx.dip2px(getContext(), 240);
         ImageView qrIv = new ImageView(getActivity());
         qrIv.setImageBitmap(createQrCode(url, size));

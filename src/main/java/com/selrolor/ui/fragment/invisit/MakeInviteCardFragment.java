@@ -47,6 +47,11 @@ public class MakeInviteCardFragment extends DialogFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState){
 
         super.onCreateView(inflater, container, savedInstanceState);
+        // Recreated by the system, the dialog has lost its listener and closes.
+        if (mListener == null) {
+            dismiss();
+            return null;
+        }
         final Window window = getDialog().getWindow();
         // The last argument is false because the view is returned and the dialog attaches it
         // itself.
@@ -62,7 +67,7 @@ public class MakeInviteCardFragment extends DialogFragment
     private void initBodyView(View view) {
 
         // The click handlers call mListener without a null check. setIOnComfirmClickListener must
-        // be called before the sheet is shown, or a tap throws NullPointerException.
+        // be called before the sheet is shown; without it onCreateView closes the sheet.
         view.findViewById(R.id.send_friend_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -44,6 +44,11 @@ public class UserDetailFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        // Recreated by the system, the dialog has lost the data it was given and closes.
+        if (userProfileBean == null && liveDetailBean == null) {
+            dismiss();
+            return null;
+        }
         // The dialog's content frame is passed only for layout parameters; the view is not
         // attached to it here.
         Window window = getDialog().getWindow();
