@@ -21,13 +21,17 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bm.library.PhotoView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.selrolor.AppHost;
 import com.selrolor.R;
+import com.selrolor.bean.net.LeanAskListBean;
 import com.selrolor.bean.ui.ShareInfo;
 import com.selrolor.share.ShowShareDialog;
 import com.selrolor.standin.StandIn;
@@ -37,6 +41,7 @@ import com.selrolor.ui.activity.community.ZoneDetailActivity;
 import com.selrolor.ui.activity.couse_detail.BundleDetailActivity;
 import com.selrolor.ui.activity.invisit.InviteCardActivity;
 import com.selrolor.ui.activity.me_center.QuestionHomeActivity;
+import com.selrolor.ui.module.MediaPlayerIns;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -48,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -143,15 +149,19 @@ public class ShareJobsTest {
         // WeChat reports a cancelled payment: the failure path, and the answer stays locked
         payAndReturn(list, -2);
         assertTrue(AppHost.runUntil(() -> questions.getString(R.string.wx_pay_failed).equals(ShadowToast.getTextOfLatestToast())));
-        // WeChat reports success: the answer is unlocked, so the next tap asks for no payment
+        // WeChat reports success: the list comes again with the unlocked answer, which the next tap plays without payment
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
         Dialog paid = payAndReturn(list, 0);
+        assertTrue(AppHost.runUntil(() -> AppHost.findText(list, "Zhang Min") != null
+                && !TextUtils.isEmpty(((LeanAskListBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(list.getChildAdapterPosition(row(list)))).getResource().getUrl())));
         playButton(list).performClick();
-        assertTrue(AppHost.runUntil(() -> questions.getString(R.string.vedio_url_is_empty).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(MediaPlayerIns.list.get(0).getMediaPlayer().isPlaying());
         assertTrue(ShadowDialog.getLatestDialog() == paid && !paid.isShowing());
+        MediaPlayerIns.clearData();
     }
 
-    /** Taps the locked answer, confirms the price, and WeChat answers with that errCode. */
-    private static Dialog payAndReturn(RecyclerView list, int errCode) throws Exception {
+    /** Taps the locked answer, confirms the price, and WeChat answers with that errCode; on success the backend has been told first. */
+    private Dialog payAndReturn(RecyclerView list, int errCode) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
         playButton(list).performClick();
         assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
@@ -159,6 +169,10 @@ public class ShareJobsTest {
         pay.findViewById(R.id.confirm_tv).performClick();
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(AppHost.runUntil(() -> EventBus.getDefault().hasSubscriberForEvent(String.class)));
+        if (errCode == 0) {
+            JsonArray trades = server.data.getAsJsonArray("trades");
+            server.markPaid(trades.get(trades.size() - 1).getAsJsonObject().get("id").getAsString());
+        }
 
         // what WeChat sends back: its result to <package>.wxapi.WXPayEntryActivity through the served SDK's channel
         PayResp resp = new PayResp();
@@ -183,10 +197,15 @@ public class ShareJobsTest {
     }
 
     private static View playButton(RecyclerView list) {
+        return row(list).findViewById(R.id.voice_play_ll);
+    }
+
+    /** The row of Zhang Min's locked answer. */
+    private static View row(RecyclerView list) {
         View row = AppHost.findText(list, "Zhang Min");
         while (row.getParent() != list)
             row = (View) row.getParent();
-        return row.findViewById(R.id.voice_play_ll);
+        return row;
     }
 
     @Test

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -36,17 +39,24 @@ import com.selrolor.ui.fragment.trainer_hall.TraAskEnabledFragment;
 import com.selrolor.ui.fragment.trainer_hall.TrainerAskTypeFragment;
 import com.selrolor.ui.fragment.trainer_hall.TrainerListFg;
 import com.selrolor.ui.module.MediaPlayerIns;
+import com.selrolor.widget.dialog.AskTeacherDialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.time.Duration;
 
 /** Trainers, their pages, Q&A, paying to listen and asking, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +124,40 @@ public class TrainerJobsTest {
         rowOf(questions, "Which phone for filming?").findViewById(R.id.voice_play_ll).performClick();
         assertTrue(AppHost.runUntil(TrainerJobsTest::playing));
         assertEquals(server.base + "/files/audio.mp3", MediaPlayerIns.list.get(0).getResourceBean().getUrl());
+
+        // paused, then the screen is left: its player is released
+        MediaPlayer player = MediaPlayerIns.list.get(0).getMediaPlayer();
+        rowOf(questions, "Which phone for filming?").findViewById(R.id.voice_play_ll).performClick();
+        assertFalse(player.isPlaying());
+        AppHost.destroy(a);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void anAnswerThatCannotLoadSaysSo() throws Exception {
+        AppHost.signIn(ASKER, "123456");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(server.base + "/files/audio.mp3"), new IOException("unreachable"));
+        QuestionHomeActivity a = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), QuestionHomeActivity.class));
+        RecyclerView questions = a.findViewById(R.id.detail_coureserv);
+        assertTrue(AppHost.runUntil(() -> AppHost.findText(questions, "Which phone for filming?") != null));
+        rowOf(questions, "Which phone for filming?").findViewById(R.id.voice_play_ll).performClick();
+        assertEquals(a.getString(R.string.net_work_error_msg), AppHost.toast());
+        assertTrue(MediaPlayerIns.list.isEmpty());
+    }
+
+    @Test
+    public void theAskDialogClosesWhenItsScreenIsRecreated() throws Exception {
+        AppHost.signIn(ASKER, "123456");
+        ActivityController<TeacherStateActivity> screen = Robolectric.buildActivity(TeacherStateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeacherStateActivity.class).putExtra(TypeId.Id.getContent(), "1")).setup();
+        TeacherStateActivity a = screen.get();
+        assertTrue(AppHost.runUntil(() -> !((java.util.List<?>) ReflectionHelpers.getField(a, "templateList")).isEmpty()));
+        a.findViewById(R.id.ask_tranier).performClick();
+        assertTrue(AppHost.runUntil(() -> fragment(a, AskTeacherDialog.class) != null));
+        screen.recreate();
+        AppHost.settle();
+        assertNull(find(screen.get().getSupportFragmentManager().getFragments(), AskTeacherDialog.class));
+        screen.destroy();
     }
 
     @Test
@@ -198,6 +242,21 @@ public class TrainerJobsTest {
         assertTrue(AppHost.runUntil(() -> rowOf(rv2, "Retail") != null));
         rowOf(rv2, "Retail").findViewById(R.id.voice_play_ll).performClick();
         assertTrue(AppHost.runUntil(TrainerJobsTest::playing));
+    }
+
+    @Test
+    public void anAnswerPlayedToItsEndOnTheQuestionPageReleasesItsPlayer() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0)); // longer than its stated 20 s
+        AppHost.signIn(ASKER, "123456");
+        AQDetailActivity a = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), AQDetailActivity.class).putExtra("id", "2"));
+        RecyclerView rv = a.findViewById(R.id.detailrv);
+        assertTrue(AppHost.runUntil(() -> rowOf(rv, "Which phone for filming?") != null));
+        rowOf(rv, "Which phone for filming?").findViewById(R.id.voice_play_ll).performClick();
+        assertTrue(AppHost.runUntil(TrainerJobsTest::playing));
+        MediaPlayer player = MediaPlayerIns.list.get(0).getMediaPlayer();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertTrue(MediaPlayerIns.list.isEmpty());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

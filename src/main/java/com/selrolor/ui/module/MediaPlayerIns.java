@@ -149,12 +149,15 @@ public class MediaPlayerIns {
     }
 
     public static void remove(int id, int type) {
-        // Every entry of the given type is dropped. The iterator's remove keeps the loop free of
-        // ConcurrentModificationException.
+        // Every entry of the given type is dropped and its player released. The iterator's remove
+        // keeps the loop free of ConcurrentModificationException.
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             MediaPlayerBean next = (MediaPlayerBean) iterator.next();
             if (next.getType() == type) {
+                if (next.getMediaPlayer() != null) {
+                    next.getMediaPlayer().release();
+                }
                 iterator.remove();
             }
         }
@@ -270,6 +273,11 @@ public class MediaPlayerIns {
         appMediaPlayerBean.setId(id);
         // Runs on the calling thread; MediaPlayer.prepare blocks until the source loads or fails.
         localMediaFlush(appMediaPlayerBean, mContext);
+        // No player means the source could not be loaded; playing again would only retry here.
+        if (appMediaPlayerBean.getMediaPlayer() == null) {
+            CommonToast.showToast(mContext.getString(R.string.net_work_error_msg));
+            return;
+        }
 
         // Added after preparation so the repeated play call finds the entry already marked
         // finished.
@@ -307,14 +315,21 @@ public class MediaPlayerIns {
             list.add(mediaPlayerBean);
         }
         // Prepares players in the background; play shows the caching toast for an entry until it
-        // is done. Kept in task so clearData can cancel it.
+        // is done. Kept in task so clearData can cancel it. It walks its own copy of the entries
+        // and holds each while preparing it, so clearData neither shifts the list under it nor
+        // releases a player midway.
+        final List<MediaPlayerBean> beans = new ArrayList<>(list);
         task = new AsyncTask() {
             @Override
             protected Object doInBackground(Object[] params) {
                 Context context = (Context) params[0];
-                for (int i = 0; i < list.size(); i++) {
-                    MediaPlayerBean mediaPlayerBean = list.get(i);
-                    localMediaFlush(mediaPlayerBean, context);
+                for (MediaPlayerBean mediaPlayerBean : beans) {
+                    synchronized (mediaPlayerBean) {
+                        if (isCancelled()) {
+                            break;
+                        }
+                        localMediaFlush(mediaPlayerBean, context);
+                    }
                 }
                 return list;
             }
@@ -330,7 +345,7 @@ public class MediaPlayerIns {
 
     private static void localMediaFlush(MediaPlayerBean mediaPlayerBean, Context context) {
         MediaPlayer mediaPlayer = initMediaPlayUrl(mediaPlayerBean.getMediaPlayer(), mediaPlayerBean.getResourceBean().getUrl(), context);
-        // finish is set even for an empty URL (player becomes null) or a failed prepare, so it
+        // finish is set even for an empty URL or a failed prepare (player becomes null), so it
         // marks the attempt, not success.
         mediaPlayerBean.setFinish(true);
         mediaPlayerBean.setCurrenProgress(0);
@@ -343,24 +358,26 @@ public class MediaPlayerIns {
      * 清理数据
      */
     public static void clearData() {
-        // Only players that are currently playing are released before the list is emptied.
-        for (int i = 0; i < list.size(); i++) {
-            MediaPlayerBean mediaPlayerBean = list.get(i);
-            if (mediaPlayerBean.getMediaPlayer() != null
-                    && mediaPlayerBean.getMediaPlayer().isPlaying()) {
-                mediaPlayerBean.getMediaPlayer().release();
-            }
-        }
-        list.clear();
+        // The background task is stopped first, then every player, playing, paused or only
+        // prepared, is released before the list is emptied.
         if (task != null) {
             task.cancel(true);
         }
+        for (int i = 0; i < list.size(); i++) {
+            MediaPlayerBean mediaPlayerBean = list.get(i);
+            synchronized (mediaPlayerBean) {
+                if (mediaPlayerBean.getMediaPlayer() != null) {
+                    mediaPlayerBean.getMediaPlayer().release();
+                }
+            }
+        }
+        list.clear();
         handler.removeCallbacks(runnable);
     }
 
     /**
-     * Returns null for a null or empty URL. Otherwise reuses or creates a player and returns it
-     * prepared, or unprepared after an IOException; other exceptions propagate.
+     * Returns null for a null or empty URL or after an IOException. Otherwise reuses or creates a
+     * player and returns it prepared; other exceptions propagate.
      */
     public static MediaPlayer initMediaPlayUrl(MediaPlayer mediaPlayer, String videoUrl, Context mContext) {
 
@@ -381,6 +398,9 @@ public class MediaPlayerIns {
             mediaPlayer.setLooping(false);
         } catch (IOException e) {
             e.printStackTrace();
+            // An unprepared player cannot start, so it is released and no player is returned.
+            mediaPlayer.release();
+            return null;
         }
         return mediaPlayer;
     }

@@ -192,7 +192,7 @@ public class QuestionHomeActivity extends BaseActivity<QuestionHomePresenter>
     public void onQuestionPay(final StorePayRes storePayRes, final int position) {
         // A resource in the result means the question is already unlocked, so it is marked paid
         // and played without WeChat. Otherwise the row is marked paid only when WeChat reports
-        // success; failure leaves it unpaid.
+        // success, and the list is fetched again for the answer; failure leaves it unpaid.
         if (storePayRes.getResult().getResource() != null) {
             mAskAdapter.getData().get(position).setPaid(1);
             mAskAdapter.getData().get(position).setResource(storePayRes.getResult().getResource());
@@ -208,6 +208,7 @@ public class QuestionHomeActivity extends BaseActivity<QuestionHomePresenter>
                 public void IOnSuccess() {
                     mAskAdapter.getData().get(position).setPaid(1);
                     mAskAdapter.notifyDataSetChanged();
+                    getNetData();
                 }
 
                 @Override

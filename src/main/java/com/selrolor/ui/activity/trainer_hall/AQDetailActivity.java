@@ -262,10 +262,11 @@ public class AQDetailActivity extends BaseActivity<AnswerPresenter> implements A
             wxPayModule.sendRequest(this, o.getResult().getPayInfo(), new WxPayModule.IOnPayListener() {
                 @Override
                 public void IOnSuccess() {
-                    // The row is marked paid only on payment success, and a failure leaves it
-                    // unchanged.
+                    // The row is marked paid only on payment success, and the question is fetched
+                    // again for its answer; a failure leaves it unchanged.
                     mAdapter.getData().get(position).getResult().setPaid(1);
                     mAdapter.notifyDataSetChanged();
+                    getNetData();
                 }
 
                 @Override

@@ -266,13 +266,15 @@ public class QAListFragment extends BaseFragment<QuestionHomePresenter> implemen
             if (wxPayModule == null) {
                 wxPayModule = new WxPayModule();
             }
-            // On success only the paid flag is updated; no playback starts here.
+            // On success the paid flag is updated and the list fetched again; no playback starts
+            // here.
             wxPayModule.sendRequest(getActivity(), resp.getResult().getPayInfo(), new WxPayModule.IOnPayListener() {
 
                 @Override
                 public void IOnSuccess() {
                     mAskAdapter.getData().get(position).setPaid(1);
                     mAskAdapter.notifyDataSetChanged();
+                    getNetData();
                 }
 
                 @Override
