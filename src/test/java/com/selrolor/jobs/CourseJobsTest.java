@@ -59,8 +59,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -227,6 +229,28 @@ public class CourseJobsTest {
         assertFalse(player.isPlaying());
         page.findViewById(R.id.play_song_cb).performClick();
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void anAudioCourseWithoutContentIgnoresTheSpeedTap() throws Exception {
+        course("1").remove("resource");
+        for (Class<?> screen : new Class<?>[]{JumpCourseDetailActivity.class, CourseDetailActivity.class}) {
+            Activity page = open(detail(screen, "1"));
+            assertTrue(runUntil(() -> findText(root(page), page.getString(R.string.voicecourse)) != null));
+            String speed = text(page, R.id.speed_num_tv);
+            page.findViewById(R.id.speed_fl).performClick();
+            assertEquals(speed, text(page, R.id.speed_num_tv));
+        }
+    }
+
+    @Test
+    public void leavingAVideoCoursePageReleasesItsPausedPlayer() throws Exception {
+        ActivityController<CourseDetailActivity> screen = Robolectric.buildActivity(CourseDetailActivity.class, detail(CourseDetailActivity.class, "4")).setup();
+        NiceVideoPlayer player = screen.get().findViewById(R.id.nice_player);
+        assertTrue(runUntil(() -> surfaceShown(player)));
+        assertTrue(runUntil(player::isPlaying));
+        screen.pause().stop().destroy();
+        assertNull(ReflectionHelpers.getField(player, "mMediaPlayer"));
     }
 
     /** The paid gate: an unpaid priced course opens its purchase page, one paid (by test code) its content page. */

@@ -57,7 +57,6 @@ import com.selrolor.utils.WebViewExt;
 import com.selrolor.widget.MusicPlayLayout;
 import com.selrolor.widget.dialog.CustomerDialog;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
-import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
 import java.util.ArrayList;
@@ -465,7 +464,10 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
     private void speedShow() {
         // This is an index into list_speed. It starts at 1, so the first tap selects index 2, and
         // stepping past the last index wraps to 0. list_speed is filled only by bindAudioVD, and
-        // only when the resource is non-null.
+        // only when the resource is non-null; without it the tap does nothing.
+        if (list_speed == null) {
+            return;
+        }
         currentSpeed += 1;
         if (currentSpeed == list_speed.size()) {
             currentSpeed = 0;
@@ -850,17 +852,15 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // A final all-zero drag record is posted after super.onDestroy. The video player is
-        // released only if it is still playing.
+        // A final all-zero drag record is posted after super.onDestroy. The page's own video
+        // player is released, also when onPause has paused it.
         duration = 0;
         drag = 0;
         startPro = 0;
         endPro = 0;
         dragCalculation(duration, drag, startPro, endPro);
         if (niceVideoPlayer != null) {
-            if (niceVideoPlayer.isPlaying()) {
-                NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
-            }
+            niceVideoPlayer.releasePlayer();
         }
     }
 
@@ -957,12 +957,12 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
     }
 
     private void updatePro(int requestCode) {
-        // Progress is tracked only while getPaid() is non-zero; a course with paid 0 does not
-        // update the bar here. The service reports milliseconds, so 83500 becomes 83 seconds.
-        if (courseDetailBean != null && currentTimeTv != null && courseDetailBean.getPaid() != 0) {
+        // Progress is tracked only for a bought or free course, the ones bindAudioVD plays. The
+        // service reports milliseconds, so 83500 becomes 83 seconds.
+        if (courseDetailBean != null && currentTimeTv != null && judgeBuyOrFree()) {
             int progress = PlayService.getPlayService().getProgress() / 1000;   //得到进度  流服务器更新
             //音频开始播放，去掉加载标识
-            if (loadingIv.getVisibility() == View.VISIBLE && progress == 1) {
+            if (loadingIv.getVisibility() == View.VISIBLE && progress >= 1) {
                 loadingIv.setVisibility(View.GONE);
             }
             currentPro = progress;

@@ -365,9 +365,12 @@ public class JumpCourseDetailActivity extends BaseActivity<CourseDetailPresenter
     /**
      * Cycles the speed index and wraps to 0 at the list end, e.g. with 4 speeds index 3 becomes 0.
      * It starts at 1, so the first tap selects index 2. Speed changes are applied only on API 23
-     * (M) and above.
+     * (M) and above. Without content the list was never filled, and the tap does nothing.
      */
     private void speedShow() {
+        if (list_speed == null) {
+            return;
+        }
         currentSpeed++;
         if (currentSpeed == list_speed.size()) {
             currentSpeed = 0;
@@ -790,7 +793,7 @@ public class JumpCourseDetailActivity extends BaseActivity<CourseDetailPresenter
 
             int progress = PlayService.getPlayService().getProgress() / 1000;
 
-            if (loadingIv.getVisibility() == View.VISIBLE && progress == 1) {
+            if (loadingIv.getVisibility() == View.VISIBLE && progress >= 1) {
                 loadingIv.setVisibility(View.GONE);
             }
             currentPro = progress;
