@@ -173,6 +173,8 @@ public class MainActivity extends BaseActivity implements IObserver {
         } else {
             startActivity(new Intent(MainActivity.this, LoginActivity.class));
         }
+        // The splash is done once the next screen starts, so back does not return to it.
+        finish();
     }
 
     private void jumpMain() {

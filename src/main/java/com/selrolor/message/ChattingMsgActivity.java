@@ -595,6 +595,7 @@ public class ChattingMsgActivity extends BaseActivity<MessagePresenter> implemen
     protected void onDestroy() {
         super.onDestroy();
         isAlive = false;
+        MsgObserverService.getInstance().unRegisterObserver(this);
     }
 
     @Override

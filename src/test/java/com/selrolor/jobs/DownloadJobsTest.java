@@ -37,6 +37,7 @@ import com.selrolor.http_download.async_down.DownloadManager;
 import com.selrolor.http_download.down_load.DownLoadActivity;
 import com.selrolor.http_download.down_load.DownLoadDetailActivity;
 import com.selrolor.http_download.down_load.DownLoadFragment;
+import com.selrolor.observe.bottom_player.PlayerObserverService;
 import com.selrolor.resp.bean.MenusBean;
 import com.selrolor.standin.StandIn;
 import com.selrolor.ui.activity.couse_detail.BundleDetailActivity;
@@ -217,6 +218,15 @@ public class DownloadJobsTest {
         assertTrue(runUntil(() -> rows(rv) == 0));
         assertFalse(audioFile.exists());
         assertTrue(DaoManager.instance().queryDownLoadedAll("21").isEmpty());
+
+        // screens left behind no longer hear the player
+        java.util.List<?> tabs = downloads.getSupportFragmentManager().getFragments();
+        AppHost.destroy(detail);
+        AppHost.destroy(downloads);
+        java.util.List<?> observers = org.robolectric.util.ReflectionHelpers.getField(PlayerObserverService.getInstance(), "observers");
+        assertFalse(observers.contains(detail));
+        for (Object tab : tabs)
+            assertFalse(observers.contains(tab));
     }
 
     /** Queues the audio and the video course of bundle 21 and waits until both are on disk; returns the audio file. */

@@ -1,6 +1,7 @@
 package com.selrolor.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import com.selrolor.api.APIService;
 import com.selrolor.db.master.DBHelper;
 import com.selrolor.http_download.async_down.DaoManager;
 import com.selrolor.message.ChattingMsgActivity;
+import com.selrolor.observe.msg_observe.MsgObserverService;
 import com.selrolor.message.ImConnect;
 import com.selrolor.standin.StandIn;
 import com.selrolor.type.TypeId;
@@ -181,6 +183,10 @@ public class MsgJobsTest {
         zhang.send("Bye");
         assertTrue(AppHost.runUntil(() -> AppHost.findText(rv, "Bye") != null));
         assertEquals(4, rv.getAdapter().getItemCount());
+
+        // a chat left behind no longer hears the messages
+        AppHost.destroy(chat);
+        assertFalse(((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(MsgObserverService.getInstance(), "observers")).contains(chat));
     }
 
     @Test

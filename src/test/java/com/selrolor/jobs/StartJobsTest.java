@@ -125,6 +125,7 @@ public class StartJobsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -134,6 +135,7 @@ public class StartJobsTest {
         MainActivity splash = AppHost.open(new Intent(app, MainActivity.class));
         splash.findViewById(R.id.tvSkip).performClick();
         assertEquals(HomeMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test

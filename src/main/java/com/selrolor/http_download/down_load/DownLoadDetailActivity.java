@@ -90,6 +90,12 @@ public class DownLoadDetailActivity extends BaseActivity implements IObserver,
     PlayerObserverService.getInstance().
 	registerObserver(this);
   }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    PlayerObserverService.getInstance().unRegisterObserver(this);
+  }
   @Override protected void setupViews() {
     setHasFailedFragment(false);
     initTitle();

@@ -105,6 +105,12 @@ public class DownLoadFragment extends BaseFragment implements IObserver, BaseQui
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        PlayerObserverService.getInstance().unRegisterObserver(this);
+    }
+
+    @Override
     protected void initView() {
         setNoTitle();
         // Pull-to-refresh rebuilds the list from the database; no request goes to the network.
