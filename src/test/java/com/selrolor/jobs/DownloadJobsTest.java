@@ -57,8 +57,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 /** Offline downloads of a bought bundle's courses, from the stand-in's media files. */
@@ -220,10 +222,10 @@ public class DownloadJobsTest {
         assertTrue(DaoManager.instance().queryDownLoadedAll("21").isEmpty());
 
         // screens left behind no longer hear the player
-        java.util.List<?> tabs = downloads.getSupportFragmentManager().getFragments();
+        List<?> tabs = downloads.getSupportFragmentManager().getFragments();
         AppHost.destroy(detail);
         AppHost.destroy(downloads);
-        java.util.List<?> observers = org.robolectric.util.ReflectionHelpers.getField(PlayerObserverService.getInstance(), "observers");
+        List<?> observers = ReflectionHelpers.getField(PlayerObserverService.getInstance(), "observers");
         assertFalse(observers.contains(detail));
         for (Object tab : tabs)
             assertFalse(observers.contains(tab));

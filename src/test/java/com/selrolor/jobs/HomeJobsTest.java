@@ -77,6 +77,7 @@ public class HomeJobsTest {
 
     @After
     public void tearDown() {
+        AppHost.closeAll(); // no screen of this test gets its failure page once the server is gone
         server.stop();
     }
 

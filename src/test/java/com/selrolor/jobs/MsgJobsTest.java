@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -61,6 +62,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -186,7 +188,7 @@ public class MsgJobsTest {
 
         // a chat left behind no longer hears the messages
         AppHost.destroy(chat);
-        assertFalse(((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(MsgObserverService.getInstance(), "observers")).contains(chat));
+        assertFalse(((List<?>) ReflectionHelpers.getField(MsgObserverService.getInstance(), "observers")).contains(chat));
     }
 
     @Test
